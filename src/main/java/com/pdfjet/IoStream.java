@@ -1,0 +1,6 @@
+package com.pdfjet;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+class IoStream {}

@@ -1,0 +1,247 @@
+package es.brinora.geostation_trial;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.Spinner;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.ajj;
+import unnamed.ajk;
+import unnamed.ajr;
+import unnamed.ajt;
+import unnamed.ank;
+import unnamed.anm;
+import unnamed.ann;
+import unnamed.OfflineRowProvider;
+import unnamed.ProjectDatabase;
+import unnamed.MapLayoutListener;
+import unnamed.h;
+
+/**
+ * Shows a project's rows as map markers. Tapping a marker's info window opens RmrMain for that
+ * row.
+ */
+public class mapViewall extends h implements ajr, View.OnClickListener, AdapterView.OnItemSelectedListener
+{
+
+    Context context;
+    Button centerButton;
+    Spinner layerSpinner;
+    private ajk map;
+    private ProjectDatabase projectDatabase;
+    ArrayList rows;
+    private String[] markerTitles;
+    private String[] markerSnippets;
+    private String[] markerCodes;
+    public anm boundsBuilder;
+    List positions = new ArrayList();
+    private String projectName;
+
+    /**
+     * Exposes the private map to classes outside this activity.
+     */
+    public static ajk getMap(mapViewall paramMapViewall)
+    {
+        return paramMapViewall.map;
+    }
+
+    @Override
+    protected void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        requestWindowFeature(1);
+        setContentView(2130903053);
+
+        // The launching intent must carry a "project" extra. With no extras at all, getExtras()
+        // returns null and this throws.
+        this.projectName = getIntent().getExtras().getString("project");
+
+        this.context = this;
+
+        // The map has to be obtained before markers are added below, since addMarker and the
+        // adapter calls use it directly.
+        initMap();
+
+        ajt.a(this.context);
+
+        this.layerSpinner = ((Spinner)findViewById(2131230811));
+        ArrayAdapter localArrayAdapter = ArrayAdapter.createFromResource(this, 2131361794, 17367048);
+        localArrayAdapter.setDropDownViewResource(17367049);
+        this.layerSpinner.setAdapter(localArrayAdapter);
+        this.layerSpinner.setOnItemSelectedListener(this);
+        this.centerButton = ((Button)findViewById(2131230812));
+        this.centerButton.setOnClickListener(this);
+
+        this.projectDatabase = new ProjectDatabase(this);
+        // Rows are read into memory, so the database can be closed before they are used.
+        this.projectDatabase.open();
+        ArrayList localArrayList = this.projectDatabase.getProjectRows(getIntent().getExtras().getString("project"));
+        this.projectDatabase.close();
+        int i = localArrayList.size();
+        Log.i("tam1", String.valueOf(i) + " ");
+        this.rows = new ArrayList();
+        int j = 0;
+        // Keep only rows that have coordinates
+        for (int k = 0; k < i; k++)
+        {
+            Log.i("DataArray_", String.valueOf(k) + " " + Arrays.toString((Object[])localArrayList.get(k)) + "|" + localArrayList.size());
+            // Column 5 is the latitude parsed below; column 6, the longitude, is assumed present
+            // whenever column 5 is.
+            if (((String[])localArrayList.get(k))[5] != null)
+            {
+                this.rows.add((String[])localArrayList.get(k));
+                Log.i("DataArray_added", String.valueOf(k) + " " + Arrays.toString((Object[])localArrayList.get(k)));
+                j++;
+            }
+        }
+
+        Log.i("tam2", String.valueOf(this.rows.size()) + " ");
+
+        // markerTitles, markerSnippets, markerCodes and positions share the index of rows.
+        int l = this.rows.size();
+        this.markerTitles = new String[l];
+        this.markerSnippets = new String[l];
+        this.markerCodes = new String[l];
+
+        for (int i1 = 0; i1 < l; i1++)
+        {
+
+            Log.i("DataArray-after", String.valueOf(i1) + " " + Arrays.toString((Object[])this.rows.get(i1)) + "|" + this.rows.size());
+
+            // Values go through Float, which rounds to steps of about 0.000004 degrees between 32
+            // and 64. Non-numeric text throws NumberFormatException.
+            LatLng localLatLng = new LatLng(Float.valueOf(((String[])this.rows.get(i1))[5]).floatValue(), Float.valueOf(((String[])this.rows.get(i1))[6]).floatValue());
+            this.positions.add(localLatLng);
+
+            this.markerTitles[i1] = ("RMR: " + ((String[])this.rows.get(i1))[27]);
+            this.markerSnippets[i1] = ((String[])this.rows.get(i1))[9];
+            this.markerCodes[i1] = ((String[])this.rows.get(i1))[4];
+
+            Log.e("Marker", i1 + "|" + this.markerTitles[i1] + "|" + this.markerSnippets[i1] + "|" + this.markerCodes[i1] + "|");
+
+            addMarker(this.map, localLatLng, ((String[])this.rows.get(i1))[2], this.markerTitles[i1] + "\n" + this.markerSnippets[i1]);
+
+            Log.i("ImageURL", ((String[])this.rows.get(i1))[1] + " " + ((String[])this.rows.get(i1))[4]);
+        }
+
+        // Registers this activity as the listener whose a(ann) opens RmrMain.
+        this.map.a(new OfflineRowProvider(getLayoutInflater(), this.context, this.projectName));
+        this.map.a(this);
+
+        zoomToBounds();
+    }
+
+    private void addMarker(ajk paramMap, LatLng paramLatLng, String paramString1, String paramString2)
+    {
+        paramMap.a(new MarkerOptions().position(paramLatLng).a(paramString1).b(paramString2).a(ank.a(2130837554)));
+    }
+
+    @Override
+    public void a(ann info)
+    {
+        // Passes the origin tag "mv" and finishes, so Back from RmrMain does not return here.
+        Intent localIntent = new Intent(this.context, RmrMain.class);
+        localIntent.putExtra("project", this.projectName);
+        localIntent.putExtra("WoKommeIchHer", "mv");
+        localIntent.putExtra("calculation", info.b());
+        this.context.startActivity(localIntent);
+        finish();
+    }
+
+    /**
+     * Collects every marker position. The camera move is deferred to MapLayoutListener, which is
+     * registered for the map view's next layout pass.
+     */
+    public void zoomToBounds()
+    {
+        this.boundsBuilder = new anm();
+        Iterator localIterator = this.positions.iterator();
+        while (localIterator.hasNext())
+            this.boundsBuilder.a((LatLng)localIterator.next());
+        View localView = findViewById(2131230810);
+        // addOnGlobalLayoutListener throws on an observer that is no longer alive, hence the
+        // check.
+        if (localView.getViewTreeObserver().isAlive())
+            localView.getViewTreeObserver().addOnGlobalLayoutListener(new MapLayoutListener(this));
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        // initMap returns at once when the map already exists, so this only retries a map that was
+        // unavailable in onCreate.
+        initMap();
+    }
+
+    private void initMap()
+    {
+        if (this.map != null)
+            return;
+        this.map = ((SupportMapFragment)a_3().a(2131230810)).a_9();
+        if (this.map != null)
+            onMapReady();
+    }
+
+    private void onMapReady()
+    {
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+        setMapLayer((String) paramAdapterView.getItemAtPosition(paramInt));
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> paramAdapterView)
+    {
+    }
+
+    private void setMapLayer(String paramString)
+    {
+        // Spinner entries are matched against string resources. An unknown name is logged and the
+        // layer stays unchanged.
+        if (paramString.equals(getString(2131099711)))
+            this.map.a(1);
+        else if (paramString.equals(getString(2131099713)))
+            this.map.a(4);
+        else if (paramString.equals(getString(2131099712)))
+            this.map.a(2);
+        else if (paramString.equals(getString(2131099710)))
+            this.map.a(3);
+        else
+            Log.i("LDA", "Error setting layer with name " + paramString);
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        switch (paramView.getId())
+        {
+            default:
+                break;
+            case 2131230812:
+                Log.e("Touched", "bMapCenter");
+                // Uses boundsBuilder as built in onCreate's zoomToBounds, with 75 as the padding
+                // argument.
+                this.map.a(ajj.a(this.boundsBuilder.a(), 75));
+        }
+    }
+
+
+}

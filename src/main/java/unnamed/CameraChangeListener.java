@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+import es.brinora.geostation_trial.GpsActivity;
+
+public class CameraChangeListener implements CameraChangeCallback {
+	final GpsActivity activity;
+
+	public CameraChangeListener(GpsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCameraChange(CameraPosition pos) {
+		// The camera zoom is stored as the accuracy, which GeocodeTask later sends as the static
+		// map zoom.
+		activity.setAccuracy(pos.zoom);
+		Log.e("zoom", activity.getAccuracy() + "OnCameraChangeListener  ");
+
+	}
+}

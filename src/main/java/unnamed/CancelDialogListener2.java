@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import es.brinora.geostation_trial.RmrMain;
+
+/**
+ * cancel() also fires the dialog's cancel listener, unlike dismiss().
+ */
+public class CancelDialogListener2 implements DialogInterface.OnClickListener {
+    final RmrMain main;
+
+    public CancelDialogListener2(final RmrMain main) {
+        this.main = main;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        dialog.cancel();
+
+    }
+}

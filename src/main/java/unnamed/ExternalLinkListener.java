@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import es.brinora.geostation_trial.CalcDBActivity;
+
+public
+class ExternalLinkListener implements DialogInterface.OnClickListener {
+    final CalcDBActivity activity;
+
+    public ExternalLinkListener(CalcDBActivity calcDBActivity) {
+        activity = calcDBActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface _dialog, int options) {
+        // Item 0 shows the project store's connection dialog, item 1 opens an external link, and
+        // any other index does nothing.
+        if (options == 0) {
+            // The cast requires getDialog() to return a ConnectionDialog.
+            ConnectionDialog connectionDialog = (ConnectionDialog) CalcDBActivity.getProjectStore(activity).getDialog();
+            connectionDialog.show(activity);
+        } else if (options == 1) {
+            // ref runs from 0 to 9, so the first link is chosen six times in ten and the second
+            // four times in ten.
+            int ref = (int) (Math.random() * 10);
+            /**
+             * Dropbox referral installation site
+             */
+            String href;
+            Intent intentDropbox = new Intent(Intent.ACTION_VIEW);
+            if (ref < 6) {
+                href = "https://www.dropbox.com/referrals/REFERRAL_CODE?src=global9";
+            } else {
+                href = "http://db.tt/REFERRAL_CODE";
+            }
+            intentDropbox.setData(Uri.parse(href));
+            activity.startActivity(intentDropbox);
+        }
+
+
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+
+import es.brinora.geostation_trial.CalcDBActivity;
+import es.brinora.geostation_trial.R;
+
+/**
+ * Loads the project name off the UI thread, then offers load choices in a dialog.
+ */
+public class LoadProjectTask extends AsyncTask<Void, Void, String> {
+
+    final CalcDBActivity activity;
+
+    public LoadProjectTask(CalcDBActivity calcDBActivity) {
+        activity = calcDBActivity;
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {
+        String resultPath = null;
+        try {
+            // A CalculationException is only printed; the result is then null, and the dialog is
+            // still shown.
+            resultPath = loadProjectName(params);
+        } catch (CalculationException e) {
+            e.printStackTrace();
+        }
+        return resultPath;
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
+        showResultDialog(result);
+    }
+
+    protected String loadProjectName(Void... params) throws CalculationException {
+        activity.projectName = CalcDBActivity.getProjectStore(activity).loadProjectInfo().projectName;
+        return activity.projectName;
+    }
+
+    /**
+     * Dismisses the static progress dialog, which must already exist. The list order is fixed:
+     * index 0 is packet upload, index 1 is project upload.
+     */
+    protected void showResultDialog(String result) {
+        CalcDBActivity.progressDialog.dismiss();
+        String titlePacket = activity.getString(R.string.packet_upload);
+        // The title reads activity.projectName, which loadProjectName sets, not the result
+        // argument.
+        String titleUpload = activity.getString(R.string.project_upload) + " " + activity.projectName;
+        final String[] toLoadList = new String[]{titlePacket, titleUpload};
+
+        activity.optionsBuilder = new AlertDialog.Builder(activity);
+        activity.optionsBuilder.setTitle(activity.getString(R.string.load_options));
+        activity.optionsBuilder.setItems(toLoadList, new ProgressChoiceListener(this));
+        activity.optionsBuilder.setNegativeButton(activity.getString(R.string.cancel),
+                new CancelNegativeListener(this));
+
+        activity.optionsBuilder.show();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+class PdfDeleteListener implements DialogInterface.OnClickListener {
+	final ProjectPdfExportTask parentTask;
+
+	PdfDeleteListener(final ProjectPdfExportTask parentTask) {
+		this.parentTask = parentTask;
+	}
+
+	@Override
+	public void onClick(final DialogInterface dialog, final int which) {
+		// Deletes both generated files. Both fields must be non-null when this runs, or it throws.
+		parentTask.activity.reportFile.delete();
+		parentTask.activity.kmzFile.delete();
+		Log.i("PdfFile", "Deleted");
+	}
+}

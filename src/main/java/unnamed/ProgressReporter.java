@@ -1,0 +1,30 @@
+package unnamed;
+
+class ProgressReporter extends ProgressCallback {
+
+    final UploadTask task;
+
+
+    ProgressReporter( UploadTask task ) {
+        this.task = task;
+    }
+
+
+    @Override
+    public long getInterval() {
+        return 250;
+    }
+
+
+    @Override
+    public void onProgress( long bytesWritten, long contentLength ) {
+        // abort the upload once the task has been cancelled
+        if ( task.isCancelled() ) {
+            task.uploadRequest.abort();
+
+        } else {
+            // post the bytes written figure to the UI
+            task.publishProgress( new Long[]{ bytesWritten } );
+        }
+    }
+}

@@ -29,23 +29,23 @@ public class ApplySelectionListener implements
 		pdb.open();
 
 		// The last argument is false here and true in SelectionConfirmListener.
-		pdb.deleteDiscontinuities(activity.project, activity.geostation,
-				activity.discType, activity.discId, removeRecords, false);
+		pdb.deleteDiscontinuities(activity.projectName, activity.calculationName,
+				activity.discType, activity.discTypeNum, removeRecords, false);
 
-		String discText = pdb.getDiscontinuityText(activity.project,
-				activity.geostation, activity.discType, activity.discId);
+		String discText = pdb.getDiscontinuityText(activity.projectName,
+				activity.calculationName, activity.discType, activity.discTypeNum);
 
-		Messung.getDiscView().setText(discText);
+		Messung.getResultView().setText(discText);
 		// computeMeanOrientation runs twice: once for index 0 and once for index 1. The two values
 		// are joined as "a/b".
-		String dips = pdb.computeMeanOrientation(activity.project,
-				activity.geostation, activity.discType, activity.discId)[0]
+		String dips = pdb.computeMeanOrientation(activity.projectName,
+				activity.calculationName, activity.discType, activity.discTypeNum)[0]
 						+ "/"
-						+ pdb.computeMeanOrientation(activity.project,
-								activity.geostation, activity.discType,
-								activity.discId)[1];
+						+ pdb.computeMeanOrientation(activity.projectName,
+								activity.calculationName, activity.discType,
+								activity.discTypeNum)[1];
 
-		Messung.getDipView().setText(dips);
+		Messung.getRatioView().setText(dips);
 		// The database stays open until both views are updated.
 		pdb.close();
 	}

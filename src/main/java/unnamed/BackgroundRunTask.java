@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import es.brinora.geostation_trial.CalcDBActivity;
 
 /**
- * Runs activity.rebuildProject() off the UI thread; the progress and post-execute hooks are empty.
+ * Runs activity.prepareFiles() off the UI thread; the progress and post-execute hooks are empty.
  */
 public class BackgroundRunTask extends AsyncTask<Void, Void, Void> {
 
@@ -37,7 +37,7 @@ public class BackgroundRunTask extends AsyncTask<Void, Void, Void> {
      * Returns no result; callers learn completion by polling getStatus().
      */
     protected Void runInBackground(Void... params) {
-        activity.rebuildProject();
+        activity.prepareFiles();
         return null;
     }
 

@@ -22,7 +22,7 @@ final class BitsliceRound3 implements BlockTransform {
   
   // Bitsliced boolean network over the shared state; the byte arrays are not used.
   @Override
-  public void transform(byte[] input, byte[] output) {
+  public void process(byte[] input, byte[] output) {
     // slice0 is written here before any read, so its value on entry has no effect on the result.
     state.slice0 = state.slice1 & (~state.slice2);                        // slice1 AND (NOT slice2)
     state.slice3 = state.slice0 ^ state.slice3;

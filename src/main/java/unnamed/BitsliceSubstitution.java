@@ -29,7 +29,7 @@ final class BitsliceSubstitution implements BlockTransform {
 
 	// Evaluates a fixed boolean circuit over the state words; the buffers are not read or written here.
 	@Override
-	public void apply(byte[] input, byte[] output) {
+	public void process(byte[] input, byte[] output) {
 		// The opening gates mix the entry values of w1, w2, w4, w5 and w6 into w3. w3 is written
 		// before it is ever read, so its own entry value plays no part.
 		state.w3 = state.w1 & state.w2;

@@ -17,8 +17,8 @@ public class CameraChangeListener implements CameraChangeCallback {
 	public void onCameraChange(CameraPosition pos) {
 		// The camera zoom is stored as the accuracy, which GeocodeTask later sends as the static
 		// map zoom.
-		activity.setAccuracy(pos.zoom);
-		Log.e("zoom", activity.getAccuracy() + "OnCameraChangeListener  ");
+		GpsActivity.setAccuracy(activity, pos.zoom);
+		Log.e("zoom", GpsActivity.getAccuracy(activity) + "OnCameraChangeListener  ");
 
 	}
 }

@@ -24,13 +24,13 @@ class ChangeEntryListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int indexClicked) {
         // indexClicked selects the new value in sequences. Row columns 1 and 2 identify the entry,
         // with positions one lower, as in deletion.
-        Discont.getProjectData(discont).updateDisc(discont.project, discont.calculation,
+        Discont.getProjectData(discont).updateDiscontinuityType(discont.project, discont.calculation,
                 (this.discont.discRows.get(info.position - 1))[1],
                 sequences[indexClicked].toString(),
                 Integer.valueOf((this.discont.discRows.get(info.position - 1))[2]));
 
         // Reloaded before notifying, so redraws read the stored values.
-        discont.discRows = Discont.getProjectData(discont).getDiscRows(discont.project, discont.calculation);
+        discont.discRows = Discont.getProjectData(discont).getDiscontinuitySummaries(discont.project, discont.calculation);
         discont.discAdapter.notifyDataSetChanged();
 
     }

@@ -29,16 +29,16 @@ public class CreateProjectListener implements DialogInterface.OnClickListener {
 
 			// Spaces become hyphens, so " my project " becomes "my-project".
 			String prjname = input.getText().toString().trim().replace(' ', '-');
-			Log.e("exist",""+activity.getDatabase().projectExists(prjname));
+			Log.e("exist",""+ProjectDBActivity.getDbHelper(activity).projectExists(prjname));
 			// An existing name does nothing and shows no message.
-			if(!activity.getDatabase().projectExists(prjname) ) {
+			if(!ProjectDBActivity.getDbHelper(activity).projectExists(prjname) ) {
 			
-			Map<String, String> project = activity.getDatabase()
+			Map<String, String> project = ProjectDBActivity.getDbHelper(activity)
 					.insertProject(prjname);
-			activity.updateProjectCount(activity.getDatabase()
+			ProjectDBActivity.setProjectCount(activity, ProjectDBActivity.getDbHelper(activity)
 					.getProjectSummaries().size());
 
-			Log.i("act", "" + activity.getLastProjectId());
+			Log.i("act", "" + ProjectDBActivity.getProjectCount(activity));
 
 			// With no adapter yet, a new one is set and CalcDBActivity is not started. Only the
 			// else branch opens it.

@@ -32,7 +32,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         Log.e("del cal", "eins");
         // Row columns 1 and 2 identify the entry. Column 2 is parsed as an integer, and a
         // non-numeric value throws NumberFormatException.
-        Discont.getProjectData(discont).deleteDisc(discont.project, discont.calculation,
+        Discont.getProjectData(discont).deleteDiscontinuityType(discont.project, discont.calculation,
                 (discont.discRows.get(info.position - 1))[1],
                 Integer.valueOf((discont.discRows.get(info.position - 1))[2]));
         discont.discAdapter.remove(name);

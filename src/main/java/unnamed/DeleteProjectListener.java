@@ -37,7 +37,7 @@ public class DeleteProjectListener implements DialogInterface.OnClickListener {
 				.getItem(info.position).toString(),
 				Toast.LENGTH_SHORT).show();
 
-		activity.getDatabase()
+		ProjectDBActivity.getDbHelper(activity)
 		.deleteProject(
 				activity.listView.getAdapter().getItem(info.position)
 				.toString(), null);
@@ -49,7 +49,7 @@ public class DeleteProjectListener implements DialogInterface.OnClickListener {
 		activity.projectAdapter.notifyDataSetChanged();
 
 		// The count comes from the database, not from the adapter.
-		activity.projectList = activity.getDatabase().getProjectSummaries();
-		activity.updateProjectCount(activity.projectList.size());
+		activity.projectList = ProjectDBActivity.getDbHelper(activity).getProjectSummaries();
+		ProjectDBActivity.setProjectCount(activity, activity.projectList.size());
 	}
 }

@@ -22,7 +22,7 @@ public class EnterNumberListener implements DialogInterface.OnClickListener {
 			Log.e("message", main.commentInput.getText().toString());
 			final String message = numberField.getText().toString();
 			// The text is saved as typed. Empty or non-numeric input is not checked.
-			RmrMain.getDbHelper(main).saveNumber(main.projectName, main.calculationName, message);
+			RmrMain.getDbHelper(main).updateRemark(main.projectName, main.calculationName, message);
 			Log.i("Enter Number Field Text", "" + message);
 
 		}

@@ -15,7 +15,7 @@ public class ExitAdListener implements
 
 	public void onClick(DialogInterface dialog, int id) {
 		// Shows the interstitial ad. This listener does not finish the activity itself.
-		activity.showInterstitialAd();
+		activity.showAdAndFinish();
 		Log.e("EXIT", "showIntAd()");
 	}
 }

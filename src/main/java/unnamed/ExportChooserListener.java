@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 /**
- * Item 0 sends activity.reportUri as text/plain. Item 1 opens reportFile as a PDF.
+ * Item 0 sends activity.pdfUri as text/plain. Item 1 opens reportFile as a PDF.
  */
 class ExportChooserListener implements DialogInterface.OnClickListener {
 	final ProjectExportTask parentTask;
@@ -24,13 +24,13 @@ class ExportChooserListener implements DialogInterface.OnClickListener {
 			final Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "RMR ");
-			sharingIntent.putExtra(Intent.EXTRA_STREAM, parentTask.activity.reportUri);
+			sharingIntent.putExtra(Intent.EXTRA_STREAM, parentTask.activity.pdfUri);
 			sharingIntent.setType("text/plain");
 			// This starts directly, without a chooser.
 			parentTask.activity.startActivity(sharingIntent);
 		} else if (which == 1) {
 			// Get PDF file from local storage
-			final Uri pfad = Uri.fromFile(parentTask.activity.reportFile);
+			final Uri pfad = Uri.fromFile(parentTask.activity.pdfFile);
 			Log.e("Pfad", "" + pfad);
 			// Intent to show the PDF file
 			final Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
@@ -48,7 +48,7 @@ class ExportChooserListener implements DialogInterface.OnClickListener {
 
 				// With no PDF viewer the report is deleted. A later choice of item 1 then finds no
 				// file.
-				parentTask.activity.reportFile.delete();
+				parentTask.activity.pdfFile.delete();
 				Log.i("PdfFile", "Deleted");
 			}
 

@@ -14,7 +14,7 @@ class ExportDeleteListener implements DialogInterface.OnClickListener {
 	public void onClick(final DialogInterface dialog, final int which) {
 		// Cancel deletes the report. reportFile is non-null here because the dialog only appears
 		// after that check.
-		parentTask.activity.reportFile.delete();
+		parentTask.activity.pdfFile.delete();
 		Log.i("PdfFile", "Deleted");
 	}
 }

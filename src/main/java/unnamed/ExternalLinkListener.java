@@ -19,9 +19,9 @@ class ExternalLinkListener implements DialogInterface.OnClickListener {
         // Item 0 shows the project store's connection dialog, item 1 opens an external link, and
         // any other index does nothing.
         if (options == 0) {
-            // The cast requires getDialog() to return a ConnectionDialog.
-            ConnectionDialog connectionDialog = (ConnectionDialog) CalcDBActivity.getProjectStore(activity).getDialog();
-            connectionDialog.show(activity);
+            // The cast requires getSession() to return a ConnectionDialog.
+            ConnectionDialog connectionDialog = (ConnectionDialog) CalcDBActivity.getDropboxManager(activity).getSession();
+            connectionDialog.startAuthentication(activity);
         } else if (options == 1) {
             // ref runs from 0 to 9, so the first link is chosen six times in ten and the second
             // four times in ten.

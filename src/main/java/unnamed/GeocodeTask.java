@@ -63,12 +63,12 @@ public class GeocodeTask extends AsyncTask<Void, Void, String> {
 
 		Geocoder gcd = new Geocoder(activity, Locale.getDefault());
 		// The map zoom is the accuracy truncated to an int. For example, 16.7 gives "16".
-		activity.setLastText(String.valueOf((int) activity.getAccuracy()));
-		activity.getLocationManager().removeGpsStatusListener(activity);
+		GpsActivity.setLastText(activity, String.valueOf((int) GpsActivity.getAccuracy(activity)));
+		GpsActivity.getLocationManager(activity).removeGpsStatusListener(activity);
 
 		// loading map image
 
-		if (activity.getFollowCheckBox().isChecked()) {
+		if (GpsActivity.getFollowCheckBox(activity).isChecked()) {
 			// INTERNET or WIFI
 			if (ReportExporter.hasInternetConnection(activity)) {
 
@@ -76,44 +76,44 @@ public class GeocodeTask extends AsyncTask<Void, Void, String> {
 
 				// For the fourth entry of mapTypeValues the zoom is capped at 15. For example, an
 				// accuracy of 17 sends zoom=15.
-				if (activity.getMapType().equals(activity.mapTypeValues[3])) {
-					if (activity.getAccuracy() > 15) {
-						activity.setLastText("15");
-						Log.e("zoom", "touched  " + Integer.valueOf(activity.getLastText()));
+				if (GpsActivity.getMapType(activity).equals(activity.mapTypeValues[3])) {
+					if (GpsActivity.getAccuracy(activity) > 15) {
+						GpsActivity.setLastText(activity, "15");
+						Log.e("zoom", "touched  " + Integer.valueOf(GpsActivity.getLastText(activity)));
 					}
 				}
 
 				String mapfileurl = "http://maps.googleapis.com/maps/api/staticmap?" +
-						"center=" + activity.getLatitudeText() + "," + activity.getLongitudeText() +
+						"center=" + GpsActivity.getLatitudeText(activity) + "," + GpsActivity.getLongitudeText(activity) +
 						"&size=200x170" +
 						"&scale=1" +
-						"&maptype=" + activity.getMapType() +
+						"&maptype=" + GpsActivity.getMapType(activity) +
 						"&sensor=false" +
-						"&zoom=" + activity.getLastText() +
+						"&zoom=" + GpsActivity.getLastText(activity) +
 						"&markers=icon:http://geo-markers.example/Apps/Images/RMR_MAP/kmlmarker.png|"
-						+ activity.getLatitudeText() + "," + activity.getLongitudeText();
+						+ GpsActivity.getLatitudeText(activity) + "," + GpsActivity.getLongitudeText(activity);
 
 				Log.i("staticmap", mapfileurl);
 
 				// lastText is replaced by whatever downloadFile returns, so it no longer holds the
 				// zoom.
-				activity.setLastText(ReportExporter.downloadFile(mapfileurl,
-						activity.getCalculation() + "_map.jpg",
-						activity.getProject(),
-						activity.getCalculation(),
+				GpsActivity.setLastText(activity, "" + ReportExporter.downloadFile(mapfileurl,
+						GpsActivity.getCalculation(activity) + "_map.jpg",
+						GpsActivity.getProject(activity),
+						GpsActivity.getCalculation(activity),
 						activity.context));
 
 			} else {
 				// The value 3 marks the map as not loaded, and onPostExecute shows a toast for it.
-				activity.setSatelliteCount(3);
+				GpsActivity.setSatelliteCount(activity, 3);
 			}
 
 		} else {
 			// With the follow box unchecked, downloadFile gets a null URL instead of the static
 			// map request.
-			activity.setLastText(ReportExporter.downloadFile(null,
-					activity.getCalculation() + "_map.jpg",
-					activity.getProject(), activity.getCalculation(),
+			GpsActivity.setLastText(activity, "" + ReportExporter.downloadFile(null,
+					GpsActivity.getCalculation(activity) + "_map.jpg",
+					GpsActivity.getProject(activity), GpsActivity.getCalculation(activity),
 					activity.context));
 		}
 
@@ -126,10 +126,10 @@ public class GeocodeTask extends AsyncTask<Void, Void, String> {
 		try {
 			// The coordinate views must hold numeric text. Only IOException is caught here.
 			addresses = gcd.getFromLocation(
-					Double.valueOf(String.valueOf(activity
-							.getLatitudeView().getText())).doubleValue(),
-					Double.valueOf(String.valueOf(activity
-							.getLongitudeView().getText())).doubleValue(), 1);
+					Double.valueOf(String.valueOf(GpsActivity.getLatitudeView(
+							activity).getText())).doubleValue(),
+					Double.valueOf(String.valueOf(GpsActivity.getLongitudeView(
+							activity).getText())).doubleValue(), 1);
 
 			// When no address is found, the status keeps its previous value.
 			if (addresses != null && addresses.size() > 0) {
@@ -146,7 +146,7 @@ public class GeocodeTask extends AsyncTask<Void, Void, String> {
 					city = addresses.get(0).getLocality(); // city
 
 				Log.i("address", street + "-" + postcode + " " + city);
-				activity.setStatus(String.valueOf((street + "-" + postcode
+				GpsActivity.setStatus(activity, String.valueOf((street + "-" + postcode
 						+ " " + city + ", "
 						+ addresses.get(0).getCountryName())));
 
@@ -162,16 +162,16 @@ public class GeocodeTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
-		Log.e("proyecto", activity.getProject() + " * " + activity.getCalculation() + " * " + activity.getLatitudeView().getText().toString() + " * " + activity.getLongitudeView().getText().toString() + " * " + activity.getStatusView().getText().toString());
+		Log.e("proyecto", GpsActivity.getProject(activity) + " * " + GpsActivity.getCalculation(activity) + " * " + GpsActivity.getLatitudeView(activity).getText().toString() + " * " + GpsActivity.getLongitudeView(activity).getText().toString() + " * " + GpsActivity.getStatusView(activity).getText().toString());
 
 		// Runs on the UI thread. It saves coordinates and status even when the map or address step
 		// failed.
-		activity.getProjectData().updateGps(activity.getProject(),
-				activity.getCalculation(),
-				activity.getLatitudeView().getText().toString(), activity.getLongitudeView().getText().toString(),
-				activity.getStatus());
+		GpsActivity.getProjectData(activity).updateGps(GpsActivity.getProject(activity),
+				GpsActivity.getCalculation(activity),
+				GpsActivity.getLatitudeView(activity).getText().toString(), GpsActivity.getLongitudeView(activity).getText().toString(),
+				GpsActivity.getStatus(activity));
 		activity.waitDialog.dismiss();
-		if (activity.getSatelliteCount() == 3)
+		if (GpsActivity.getSatelliteCount(activity) == 3)
 			Toast.makeText(activity,
 					activity.getString(R.string.map_not_loaded),
 					Toast.LENGTH_SHORT).show();

@@ -25,14 +25,14 @@ class KmzShareListener implements DialogInterface.OnClickListener {
 		// If user clicked on "Share KMZ"
 		if (which == 0) {
 			// Get the KMZ file from local storage
-			parentTask.activity.reportUri = Uri.fromFile(parentTask.activity.reportFile);
-			Log.i("uPDF", parentTask.activity.reportUri.toString() + "   "
-					+ parentTask.activity.reportFile.canRead() + "          "
-					+ parentTask.activity.reportFile.canWrite());
+			parentTask.activity.pdfUri = Uri.fromFile(parentTask.activity.pdfFile);
+			Log.i("uPDF", parentTask.activity.pdfUri.toString() + "   "
+					+ parentTask.activity.pdfFile.canRead() + "          "
+					+ parentTask.activity.pdfFile.canWrite());
 			final Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "RMR KMZ");
-			sharingIntent.putExtra(Intent.EXTRA_STREAM, parentTask.activity.reportUri);
+			sharingIntent.putExtra(Intent.EXTRA_STREAM, parentTask.activity.pdfUri);
 			// The same KMZ MIME type is used for share and view, so only apps registered for it
 			// are offered.
 			sharingIntent.setType("application/vnd.google-earth.kmz");
@@ -43,7 +43,7 @@ class KmzShareListener implements DialogInterface.OnClickListener {
 
 		} else if (which == 1) {
 			// Get KMZ file from local storage
-			final Uri pfad = Uri.fromFile(parentTask.activity.kmzFile);
+			final Uri pfad = Uri.fromFile(parentTask.activity.exportFile);
 			Log.e("Pfad", "" + pfad);
 			// Intent to show the KMZ file
 			final Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
@@ -60,7 +60,7 @@ class KmzShareListener implements DialogInterface.OnClickListener {
 						Toast.LENGTH_LONG).show();
 
 				// Only kmzFile is deleted when no viewer exists. reportFile stays on disk.
-				parentTask.activity.kmzFile.delete();
+				parentTask.activity.exportFile.delete();
 				Log.i("PdfFile", "Deleted");
 			}
 		}

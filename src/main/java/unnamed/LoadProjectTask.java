@@ -37,8 +37,8 @@ public class LoadProjectTask extends AsyncTask<Void, Void, String> {
     }
 
     protected String loadProjectName(Void... params) throws CalculationException {
-        activity.projectName = CalcDBActivity.getProjectStore(activity).loadProjectInfo().projectName;
-        return activity.projectName;
+        activity.pendingMessage = CalcDBActivity.getDropboxManager(activity).fetchAccountInfo().displayName;
+        return activity.pendingMessage;
     }
 
     /**
@@ -48,17 +48,17 @@ public class LoadProjectTask extends AsyncTask<Void, Void, String> {
     protected void showResultDialog(String result) {
         CalcDBActivity.progressDialog.dismiss();
         String titlePacket = activity.getString(R.string.packet_upload);
-        // The title reads activity.projectName, which loadProjectName sets, not the result
+        // The title reads activity.pendingMessage, which loadProjectName sets, not the result
         // argument.
-        String titleUpload = activity.getString(R.string.project_upload) + " " + activity.projectName;
+        String titleUpload = activity.getString(R.string.project_upload) + " " + activity.pendingMessage;
         final String[] toLoadList = new String[]{titlePacket, titleUpload};
 
-        activity.optionsBuilder = new AlertDialog.Builder(activity);
-        activity.optionsBuilder.setTitle(activity.getString(R.string.load_options));
-        activity.optionsBuilder.setItems(toLoadList, new ProgressChoiceListener(this));
-        activity.optionsBuilder.setNegativeButton(activity.getString(R.string.cancel),
+        activity.alertBuilder = new AlertDialog.Builder(activity);
+        activity.alertBuilder.setTitle(activity.getString(R.string.load_options));
+        activity.alertBuilder.setItems(toLoadList, new ProgressChoiceListener(this));
+        activity.alertBuilder.setNegativeButton(activity.getString(R.string.cancel),
                 new CancelNegativeListener(this));
 
-        activity.optionsBuilder.show();
+        activity.alertBuilder.show();
     }
 }

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
  * Checks Android meta state ints. Shift and Alt can be asked for generically or per side; all
  * other compared bits must match exactly.
  */
-class MetaKeyStateHandler implements KeyEventHandler {
+class MetaKeyStateHandler implements KeyModifierChecker {
 
 	@Override
 	public void onKeyEvent(KeyEvent event) {}

@@ -13,8 +13,8 @@ class PdfDeleteListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
 		// Deletes both generated files. Both fields must be non-null when this runs, or it throws.
-		parentTask.activity.reportFile.delete();
-		parentTask.activity.kmzFile.delete();
+		parentTask.activity.pdfFile.delete();
+		parentTask.activity.exportFile.delete();
 		Log.i("PdfFile", "Deleted");
 	}
 }

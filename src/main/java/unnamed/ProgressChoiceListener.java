@@ -32,7 +32,7 @@ class ProgressChoiceListener implements DialogInterface.OnClickListener {
             final UploadLoadTask uploadLoadTask = new UploadLoadTask(task.activity);
             uploadLoadTask.execute();
         } else if (which == 1) {
-            CalcDBActivity.exportProject(task.activity);
+            CalcDBActivity.logoutDropbox(task.activity);
         }
 
     }

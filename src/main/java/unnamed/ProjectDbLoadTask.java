@@ -17,7 +17,7 @@ public class ProjectDbLoadTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(final Void... voids) {
-		activity.createReport();
+		activity.createPdf();
 		return null;
 	}
 

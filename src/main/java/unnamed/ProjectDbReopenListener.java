@@ -18,6 +18,6 @@ public class ProjectDbReopenListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		ProjectDBActivity.onDialogConfirmed(activity);
+		ProjectDBActivity.callShareApp(activity);
 	}
 }

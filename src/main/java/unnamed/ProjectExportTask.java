@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 /**
  * Starts ProjectDbLoadTask, polls it while updating the page count, then offers
- * activity.shareItems.
+ * activity.pdfInfo.
  */
 public class ProjectExportTask extends AsyncTask<String, String, String> {
 	final ProjectDBActivity activity;
@@ -27,7 +27,7 @@ public class ProjectExportTask extends AsyncTask<String, String, String> {
 		final String message = new StringBuilder(activity.getResources()
 				.getString(R.string.create_report_text)).append("\n")
 				.append(activity.getString(R.string.page)).append(" ")
-				.append(ReportGenerator.pageCount).toString();
+				.append(ReportExporter.pageCount).toString();
 		ProjectDBActivity.progressDialog.setMessage(message);
 	}
 
@@ -38,7 +38,7 @@ public class ProjectExportTask extends AsyncTask<String, String, String> {
 		// Poll the report task and refresh the progress message
 		while (bgbTask.getStatus() != Status.FINISHED) {
 			try {
-				// Every 500 ms the message is rebuilt from ReportGenerator.pageCount, for example
+				// Every 500 ms the message is rebuilt from ReportExporter.pageCount, for example
 				// "page 3" once three pages exist.
 				Thread.sleep(500);
 				this.publishProgress();
@@ -54,14 +54,14 @@ public class ProjectExportTask extends AsyncTask<String, String, String> {
 	protected void onPostExecute(final String s) {
 		super.onPostExecute(s);
 		ProjectDBActivity.progressDialog.dismiss();
-		if (activity.reportFile != null) {
+		if (activity.pdfFile != null) {
 			activity.alertBuilder = new AlertDialog.Builder(activity);
-			Log.e("items", Arrays.toString(activity.shareItems));
+			Log.e("items", Arrays.toString(activity.pdfInfo));
 			activity.alertBuilder.setTitle(activity.getResources().getString(
 					R.string.choice_text));
 			// Item positions in shareItems must line up with the 0 and 1 cases in
 			// ExportChooserListener.
-			activity.alertBuilder.setItems(activity.shareItems,
+			activity.alertBuilder.setItems(activity.pdfInfo,
 					new ExportChooserListener(this));
 			activity.alertBuilder.setNegativeButton(activity.getResources().getString(
 					R.string.cancel_text),

@@ -21,7 +21,7 @@ class ProjectListAdapter extends ArrayAdapter {
     final CalcDBActivity activity;
 
     public ProjectListAdapter(CalcDBActivity calcDBActivity, Context context) {
-        super(calcDBActivity, R.layout.mapmarkerlist, calcDBActivity.markerTitles);
+        super(calcDBActivity, R.layout.mapmarkerlist, calcDBActivity.calculations);
         activity = calcDBActivity;
     }
 
@@ -30,11 +30,11 @@ class ProjectListAdapter extends ArrayAdapter {
         // Reloads projectRows for the current project on every getView call, reopening the
         // database first if it is closed.
         if(CalcDBActivity.getDbHelper(activity).isOpen()) {
-            activity.projectRows = CalcDBActivity.getDbHelper(activity).getProjectRows(activity.getIntent().getExtras().getString("project"));
+            activity.rmrRecords = CalcDBActivity.getDbHelper(activity).getProjectRows(activity.getIntent().getExtras().getString("project"));
         } else {
             CalcDBActivity.getDbHelper(activity).open();
             Log.e("needed to", "reopen DB");
-            activity.projectRows = CalcDBActivity.getDbHelper(activity).getProjectRows(activity.getIntent().getExtras().getString("project"));
+            activity.rmrRecords = CalcDBActivity.getDbHelper(activity).getProjectRows(activity.getIntent().getExtras().getString("project"));
         }
         // Inflates only when no recycled view is passed in.
         if (view == null) {
@@ -43,19 +43,19 @@ class ProjectListAdapter extends ArrayAdapter {
         }
 
         TextView label = (TextView) view.findViewById(R.id.listentrytitle);
-        label.setText(activity.markerTitles.get(position));
+        label.setText(activity.calculations.get(position));
         TextView coordinateLabel = (TextView) view.findViewById(R.id.listentrysubtext);
         // Index 27 of a project row is shown after the coordinates title. projectRows,
         // markerTitles and thumbnailPaths must share position order and length.
-        coordinateLabel.setText(activity.getString(R.string.title_coordinates) + " " + activity.projectRows.get(position)[27]);
+        coordinateLabel.setText(activity.getString(R.string.title_coordinates) + " " + activity.rmrRecords.get(position)[27]);
         ImageView image = (ImageView) view.findViewById(R.id.thumbImage);
         TextView detailsText = (TextView) view.findViewById(R.id.detailsText);
-        image.setImageBitmap(ImageUtils.loadBitmap(activity.thumbnailPaths.get(position)));
+        image.setImageBitmap(ImageUtils.loadBitmap(activity.calculationList.get(position)));
         //set details label
-        if (activity.projectRows.get(position)[5] == null) {
+        if (activity.rmrRecords.get(position)[5] == null) {
             detailsText.setText("");
         } else {
-            detailsText.setText(activity.projectRows.get(position)[5] + " | " + activity.projectRows.get(position)[6]);
+            detailsText.setText(activity.rmrRecords.get(position)[5] + " | " + activity.rmrRecords.get(position)[6]);
         }
 
         return view;

@@ -47,35 +47,35 @@ public class ProjectListAdapter2 extends ArrayAdapter<String> {
 			ProjectDBActivity.getDbHelper(activity).open();
 			Log.e("needed to", "reopen DB");
 		}
-		txtTitle.setText((CharSequence) ProjectDBActivity.getDbHelper(activity).getProjectNames().get(position));
-		description.setText((CharSequence) ProjectDBActivity.getDbHelper(activity).getProjectDescriptions().get(position));
+		txtTitle.setText((CharSequence) ProjectDBActivity.getDbHelper(activity).getProjectSummaries().get(position));
+		description.setText((CharSequence) ProjectDBActivity.getDbHelper(activity).getProjectLabels().get(position));
 
-		activity.photoThumbList = ProjectDBActivity.getDbHelper(activity).getPhotoThumbs((String) ProjectDBActivity.getDbHelper(activity).getProjectNames().get(position));
-		Log.e("fotoThumblist", "" + activity.photoThumbList.size());
+		activity.pendingList = ProjectDBActivity.getDbHelper(activity).getFotoThumbs((String) ProjectDBActivity.getDbHelper(activity).getProjectSummaries().get(position));
+		Log.e("fotoThumblist", "" + activity.pendingList.size());
 
 		// The ids are in display order. Index i-1 picks the view for thumbnail i.
 		final int[] fotoThumbId = new int[] { R.id.iVPhotoThumb1,
 				R.id.iVPhotoThumb2, R.id.iVPhotoThumb3, R.id.iVPhotoThumb4 };
 
-		if (activity.photoThumbList.size() > 0) {
+		if (activity.pendingList.size() > 0) {
 
 			// At most four thumbnails are shown
-			int loopEnd = activity.photoThumbList.size() + 1;
-			if (activity.photoThumbList.size() > 4) {
+			int loopEnd = activity.pendingList.size() + 1;
+			if (activity.pendingList.size() > 4) {
 				loopEnd = 5;
 			}
 
 			for (int i = 1; i < loopEnd; i++) {
 				Log.e("loop Thumb", "" + i + "/" + loopEnd + " - "
-						+ activity.photoThumbList.get(i - 1));
+						+ activity.pendingList.get(i - 1));
 				// A null entry stops the loop, so no later thumbnails are shown.
-				if (activity.photoThumbList.get(i - 1) == null) {
+				if (activity.pendingList.get(i - 1) == null) {
 					break;
 				} else {
 					final ImageView ivthumb = (ImageView) view
 							.findViewById(fotoThumbId[i - 1]);
 					ivthumb.setVisibility(View.VISIBLE);
-					ivthumb.setImageBitmap(BitmapHelper.loadBitmap((String) activity.photoThumbList
+					ivthumb.setImageBitmap(ImageUtils.loadBitmap((String) activity.pendingList
 							.get(i - 1)));
 				}
 			}

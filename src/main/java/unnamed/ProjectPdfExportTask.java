@@ -28,9 +28,9 @@ public class ProjectPdfExportTask extends AsyncTask<String, String, String> {
 	@Override
 	protected String doInBackground(final String... params) {
 		// A null reportFile shows the failure toast instead of the dialog.
-		activity.reportFile = ReportGenerator.createKmzFile(activity.selectedProject, activity.selectedCalculation,
+		activity.pdfFile = ReportExporter.createKmz(activity.selectedRows, activity.selectedProject,
 				activity.context);
-		activity.kmzFile = ReportGenerator.createKmzViewFile(activity.selectedProject, activity.selectedCalculation,
+		activity.exportFile = ReportExporter.createKml(activity.selectedRows, activity.selectedProject,
 				activity.context);
 		return null;
 	}
@@ -39,13 +39,13 @@ public class ProjectPdfExportTask extends AsyncTask<String, String, String> {
 	protected void onPostExecute(final String s) {
 		super.onPostExecute(s);
 		ProjectDBActivity.progressDialog.dismiss();
-		if (activity.reportFile != null) {
+		if (activity.pdfFile != null) {
 
 			final String[] listItems = new String[2];
 			// Size in whole kB. Division binds before concatenation, so 3500 bytes shows as 3kB.
 			listItems[0] = activity.getResources().getString(R.string.share_pdf)
 					+ " ("
-					+ activity.reportFile.length()
+					+ activity.pdfFile.length()
 					/ 1024
 					+ "kB)";
 			listItems[1] = activity.getResources()

@@ -1917,7 +1917,7 @@ public class ReportExporter {
 		for (int i = 0; i < rectangleArray.size(); i++) {
 			dbHelper = new ProjectDatabase(ct);
 			dbHelper.open();
-			String[][][] dbData=dbHelper.getDiscontinuityExportData(projectName,((String[]) rectangleArray.get(i))[2]);
+			String[][][] dbData=dbHelper.getDiscontinuityDetailsWithCompass(projectName,((String[]) rectangleArray.get(i))[2]);
 			dbHelper.close();
 			if(dbData.length>0){
 				for(int ia=0;ia<dbData.length;ia++){

@@ -26,7 +26,7 @@ public class ResultsLoadTask extends AsyncTask<Void, String, String> {
 		final String message = new StringBuilder(main.getResources().getString(
 				R.string.create_report_text)).append("\n")
 				.append(main.getString(R.string.page)).append(" ")
-				.append(ReportGenerator.pageCount).toString();
+				.append(ReportExporter.pageCount).toString();
 		RmrMain.progressDialog.setMessage(message);
 	}
 
@@ -37,7 +37,7 @@ public class ResultsLoadTask extends AsyncTask<Void, String, String> {
 		// Poll the save task and refresh the progress message
 		while (bgsTask.getStatus() != Status.FINISHED) {
 			try {
-				// Every 500 ms the message is rebuilt from ReportGenerator.pageCount.
+				// Every 500 ms the message is rebuilt from ReportExporter.pageCount.
 				Thread.sleep(500);
 				this.publishProgress();
 			} catch (final InterruptedException e) {

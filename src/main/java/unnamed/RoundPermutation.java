@@ -34,7 +34,7 @@ final class RoundPermutation implements BlockTransform {
      * The byte arrays are not read or written here.
      */
     @Override
-    public void permute(byte[] input, byte[] output) {
+    public void process(byte[] input, byte[] output) {
 
         // Neither array is dereferenced, so null or any length gives the same result. The first
         // four steps fold the incoming w67 with w34, w139, w105 and w69 in that order; the mixed

@@ -27,17 +27,17 @@ class SelectionConfirmListener implements DialogInterface.OnClickListener {
 		ProjectDatabase pdb = new ProjectDatabase(parent.activity);
 		pdb.open();
 
-		pdb.deleteDiscontinuities(parent.activity.project,
-				parent.activity.geostation, parent.activity.discType,
-				parent.activity.discId, removeRecords, true);
-		String discText = pdb.getDiscontinuityText(parent.activity.project,
-				parent.activity.geostation, parent.activity.discType,
-				parent.activity.discId);
+		pdb.deleteDiscontinuities(parent.activity.projectName,
+				parent.activity.calculationName, parent.activity.discType,
+				parent.activity.discTypeNum, removeRecords, true);
+		String discText = pdb.getDiscontinuityText(parent.activity.projectName,
+				parent.activity.calculationName, parent.activity.discType,
+				parent.activity.discTypeNum);
 
-		Messung.getDiscView().setText(discText);
+		Messung.getResultView().setText(discText);
 
 		// The dip text is cleared here rather than recomputed, unlike ApplySelectionListener.
-		Messung.getDipView().setText("");
+		Messung.getRatioView().setText("");
 
 		pdb.close();
 

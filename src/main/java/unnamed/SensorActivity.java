@@ -163,12 +163,12 @@ public class SensorActivity extends Activity implements SensorEventListener, Loc
         if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             // Copied element by element because accelValues is final and also feeds the next
             // filter step.
-            filteredValues = SmoothingUtils.lowPass(sensorEvent.values, accelValues);
+            filteredValues = SmoothingUtils.smooth(sensorEvent.values, accelValues);
             accelValues[0] = filteredValues[0];
             accelValues[1] = filteredValues[1];
             accelValues[2] = filteredValues[2];
         } else if (sensorEvent.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
-            filteredValues = SmoothingUtils.lowPass(sensorEvent.values, magValues);
+            filteredValues = SmoothingUtils.smooth(sensorEvent.values, magValues);
             magValues[0] = filteredValues[0];
             magValues[1] = filteredValues[1];
             magValues[2] = filteredValues[2];

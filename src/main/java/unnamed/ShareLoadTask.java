@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 /**
  * Waits for a project rebuild while refreshing the progress message, then offers share choices
- * built from activity.shareItems.
+ * built from activity.summaryLabels.
  */
 public class ShareLoadTask extends AsyncTask<Void, String, String> {
 
@@ -73,33 +73,33 @@ public class ShareLoadTask extends AsyncTask<Void, String, String> {
                 e.printStackTrace();
             }
         }
-        // Always returns null; showItemsDialog decides on activity.resultPath instead of this
+        // Always returns null; showItemsDialog decides on activity.resultFile instead of this
         // value.
         return null;
     }
 
     /**
-     * Dismisses the static progress dialog, then shows the share list when activity.resultPath is
+     * Dismisses the static progress dialog, then shows the share list when activity.resultFile is
      * set. Otherwise it shows a long file path error toast.
      */
     protected void showItemsDialog(String result) {
         super.onPostExecute(result);
         // dismiss the progress dialog after slow processing completes.
         CalcDBActivity.progressDialog.dismiss();
-        if (activity.resultPath != null) {
+        if (activity.resultFile != null) {
             // Ask Share options via alertdialog
 
-            activity.shareBuilder = new AlertDialog.Builder(
+            activity.dialogBuilder = new AlertDialog.Builder(
                     activity);
-            Log.e("items", Arrays.toString(activity.shareItems));
-            activity.shareBuilder.setTitle(activity.getString(R.string.shareTitle));
+            Log.e("items", Arrays.toString(activity.summaryLabels));
+            activity.dialogBuilder.setTitle(activity.getString(R.string.shareTitle));
             // Not cancelable, so the list closes only through an item or the cancel button.
-            activity.shareBuilder.setCancelable(false);
+            activity.dialogBuilder.setCancelable(false);
             // The shareItems order must match ShareOptionListener indices 0 to 3.
-            activity.shareBuilder.setItems(activity.shareItems, new ShareOptionListener(this));
+            activity.dialogBuilder.setItems(activity.summaryLabels, new ShareOptionListener(this));
 
-            activity.shareBuilder.setNegativeButton(activity.getString(R.string.cancel), new ShareCancelListener(this));
-            activity.shareBuilder.show();
+            activity.dialogBuilder.setNegativeButton(activity.getString(R.string.cancel), new ShareCancelListener(this));
+            activity.dialogBuilder.show();
 
         } else {
             Toast.makeText(activity.context, activity.getString(R.string.filePathError),

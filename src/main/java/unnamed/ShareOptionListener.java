@@ -25,11 +25,11 @@ class ShareOptionListener implements DialogInterface.OnClickListener {
             // The subject uses columns 1 and 2 of the first summary row, so summaryRows must hold
             // at least one row. Items 0 and 2 join them with "-", item 1 with " | ".
             shareintent.putExtra(Intent.EXTRA_SUBJECT, "RMR "
-                    + task.activity.summaryRows.get(0)[1] + "-"
-                    + task.activity.summaryRows.get(0)[2]);
+                    + task.activity.records.get(0)[1] + "-"
+                    + task.activity.records.get(0)[2]);
             // Item 0 sends reportUris; item 1 sends altReportUris with the same text/plain type.
             shareintent.putExtra(android.content.Intent.EXTRA_STREAM,
-                    task.activity.reportUris);
+                    task.activity.imageUris);
             shareintent.setType("text/plain");
             task.activity.startActivity(shareintent);
 
@@ -38,21 +38,21 @@ class ShareOptionListener implements DialogInterface.OnClickListener {
             Intent shareintent = new Intent(
                     Intent.ACTION_SEND_MULTIPLE);
             shareintent.putExtra(Intent.EXTRA_SUBJECT, "RMR "
-                    + task.activity.summaryRows.get(0)[1] + " | "
-                    + task.activity.summaryRows.get(0)[2]);
+                    + task.activity.records.get(0)[1] + " | "
+                    + task.activity.records.get(0)[2]);
             shareintent.putExtra(android.content.Intent.EXTRA_STREAM,
-                    task.activity.altReportUris);
+                    task.activity.preparedUris);
             shareintent.setType("text/plain");
             task.activity.startActivity(shareintent);
         } else if (which == 2) {
             // PDF stream
             Intent shareintent = new Intent(Intent.ACTION_SEND);
             shareintent.putExtra(Intent.EXTRA_SUBJECT, "RMR "
-                    + task.activity.summaryRows.get(0)[1] + "-"
-                    + task.activity.summaryRows.get(0)[2]);
+                    + task.activity.records.get(0)[1] + "-"
+                    + task.activity.records.get(0)[2]);
             // A single PDF stream via ACTION_SEND, typed application/pdf.
             shareintent.putExtra(android.content.Intent.EXTRA_STREAM,
-                    task.activity.pdfUri);
+                    task.activity.resultUri);
             shareintent.setType("application/pdf");
             task.activity.startActivity(shareintent);
         } else if (which == 3) {
@@ -60,9 +60,9 @@ class ShareOptionListener implements DialogInterface.OnClickListener {
             Intent shareintent = new Intent(Intent.ACTION_SEND);
             shareintent.putExtra(Intent.EXTRA_SUBJECT, "KMZ "
                     + task.activity.getString(R.string.title_section) + " "
-                    + task.activity.summaryRows.get(0)[1]);
+                    + task.activity.records.get(0)[1]);
             shareintent.putExtra(android.content.Intent.EXTRA_STREAM,
-                    task.activity.kmzUri);
+                    task.activity.csvUri);
             shareintent.setType("application/vnd.google-earth.kmz");
             // Only the KMZ share goes through a chooser, titled with exportKML; its subject uses
             // summary column 1 only.

@@ -23,10 +23,10 @@ class UploadChoiceListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
             // Upload CSV files
-            File[] namesDir = ReportExporter.getProjectFolders(
+            File[] namesDir = ReportExporter.exportCsv(
                     task.activity.getIntent().getExtras().getString("project"),
                     null,
-                    task.activity.projectDir,
+                    task.activity.rowsData,
                     task.activity.context);
             // Only the first folder returned by getProjectFolders is searched.
             File projectDir = namesDir[0];
@@ -38,7 +38,7 @@ class UploadChoiceListener implements DialogInterface.OnClickListener {
             // For project "site1" the remote prefix is "site1/", since File.separatorChar is '/'
             // on Android.
             new UploadTask(task.activity,
-                    CalcDBActivity.getProjectStore(task.activity),
+                    CalcDBActivity.getDropboxManager(task.activity),
                     task.activity.getIntent().getExtras()
                             .getString("project")
                             + File.separatorChar, toBeUploaded)
@@ -46,10 +46,10 @@ class UploadChoiceListener implements DialogInterface.OnClickListener {
 
         } else if (which == 1) {
             // Upload Project
-            File[] namesDir = ReportExporter.getProjectFolders(
+            File[] namesDir = ReportExporter.exportCsv(
                     task.activity.getIntent().getExtras().getString("project"),
                     null,
-                    task.activity.projectDir,
+                    task.activity.rowsData,
                     task.activity.context);
             File projectDir = namesDir[0];
             // The project upload takes the CSV pair, map.jpg and other JPEG files, but never files
@@ -58,7 +58,7 @@ class UploadChoiceListener implements DialogInterface.OnClickListener {
                     .listFiles(new UploadFileFilter(this));
             Log.i("toBeUploaded", " " + Arrays.toString(toBeUploaded));
             new UploadTask(task.activity,
-                    CalcDBActivity.getProjectStore(task.activity),
+                    CalcDBActivity.getDropboxManager(task.activity),
                     task.activity.getIntent().getExtras()
                             .getString("project")
                             + File.separatorChar, toBeUploaded)
@@ -67,10 +67,10 @@ class UploadChoiceListener implements DialogInterface.OnClickListener {
         } else if (which == 2) {
             // Upload only PDF
 
-            File[] namesDir = ReportExporter.getProjectFolders(
+            File[] namesDir = ReportExporter.exportCsv(
                     task.activity.getIntent().getExtras().getString("project"),
                     null,
-                    task.activity.projectDir,
+                    task.activity.rowsData,
                     task.activity.context);
             File projectDir = namesDir[0];
             // Only a file ending "<project>.pdf" is uploaded.
@@ -78,7 +78,7 @@ class UploadChoiceListener implements DialogInterface.OnClickListener {
                     .listFiles(new PdfFileFilter(this));
             Log.i("toBeUploaded", " " + Arrays.toString(toBeUploaded));
             new UploadTask(task.activity,
-                    CalcDBActivity.getProjectStore(task.activity),
+                    CalcDBActivity.getDropboxManager(task.activity),
                     task.activity.getIntent().getExtras()
                             .getString("project")
                             + File.separatorChar, toBeUploaded)
@@ -86,10 +86,10 @@ class UploadChoiceListener implements DialogInterface.OnClickListener {
 
         } else if (which == 3) {
             // Upload only KMZ
-            File[] namesDir = ReportExporter.getProjectFolders(
+            File[] namesDir = ReportExporter.exportCsv(
                     task.activity.getIntent().getExtras().getString("project"),
                     null,
-                    task.activity.projectDir,
+                    task.activity.rowsData,
                     task.activity.context);
             File projectDir = namesDir[0];
             // Only a file ending "<project>.kmz" is uploaded.
@@ -97,7 +97,7 @@ class UploadChoiceListener implements DialogInterface.OnClickListener {
                     .listFiles(new KmzFileFilter(this));
             Log.i("toBeUploaded", " " + Arrays.toString(toBeUploaded));
             new UploadTask(task.activity,
-                    CalcDBActivity.getProjectStore(task.activity),
+                    CalcDBActivity.getDropboxManager(task.activity),
                     task.activity.getIntent().getExtras()
                             .getString("project")
                             + File.separatorChar,

@@ -70,7 +70,7 @@ public class UploadLoadTask extends AsyncTask<Void, String, String> {
                 e.printStackTrace();
             }
         }
-        // Always null; showItemsDialog checks activity.resultPath, not this result.
+        // Always null; showItemsDialog checks activity.resultFile, not this result.
         return null;
     }
 
@@ -82,16 +82,16 @@ public class UploadLoadTask extends AsyncTask<Void, String, String> {
         super.onPostExecute(result);
         // dismiss the progress dialog after slow processing completes.
         CalcDBActivity.progressDialog.dismiss();
-        if (activity.resultPath != null) {
-            activity.shareBuilder = new AlertDialog.Builder(
+        if (activity.resultFile != null) {
+            activity.dialogBuilder = new AlertDialog.Builder(
                     activity);
-            Log.e("items", Arrays.toString(activity.shareItems));
-            activity.shareBuilder.setTitle(activity.getString(R.string.shareTitle));
+            Log.e("items", Arrays.toString(activity.summaryLabels));
+            activity.dialogBuilder.setTitle(activity.getString(R.string.shareTitle));
             // Upload options for files
-            activity.shareBuilder.setItems(activity.shareItems, new UploadChoiceListener(this));
-            activity.shareBuilder.setNegativeButton(activity.getString(R.string.cancel),
+            activity.dialogBuilder.setItems(activity.summaryLabels, new UploadChoiceListener(this));
+            activity.dialogBuilder.setNegativeButton(activity.getString(R.string.cancel),
                     new SkipDialogListener(this));
-            activity.shareBuilder.show();
+            activity.dialogBuilder.show();
         } else {
             Toast.makeText(
                     activity.context,

@@ -87,11 +87,11 @@ public class CalcDBActivity extends ListActivity implements View.OnClickListener
 	
 	public AlertDialog.Builder dialogBuilder;
 	public String projectName;
-	public ArrayList calculations;
-	public ArrayList calculationList;
-    public ArrayList rmrRecords;
+	public ArrayList<String> calculations;
+	public ArrayList<String> calculationList;
+    public ArrayList<String[]> rmrRecords;
 	public ArrayList rowsData;
-	public ArrayList records;
+	public ArrayList<String[]> records;
 	ListView listView;	
 	//////////////////////////////////////////////
 	////local constants
@@ -133,7 +133,7 @@ public class CalcDBActivity extends ListActivity implements View.OnClickListener
  public String pendingMessage=null;
 	String adUnitId;
 	AdLoadRequest adRequest = new AdLoadRequestBuilder()
-	.addTestDevice(AdLoadRequest.EMULATOR_DEVICE).build();
+	.addTestDevice(AdLoadRequest.DEVICE_ID_EMULATOR).build();
 
 @Override
 public void onCreate(Bundle savedInstanceState) {
@@ -223,7 +223,7 @@ public void onCreate(Bundle savedInstanceState) {
 	adUnitId=getString(2131099983);
 	
 	adView = new BannerView(this);
-	adView.setAdSize(BannerSize.DEFAULT);
+	adView.setAdSize(BannerSize.BANNER);
 	adView.setAdUnitId(adUnitId);
 
 	LinearLayout layout = (LinearLayout)findViewById(R.id.lytcal);

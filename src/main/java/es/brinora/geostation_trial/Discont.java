@@ -42,7 +42,7 @@ public class Discont extends ListActivity implements View.OnClickListener{
 	EditText discIdInput;
 	ListView discList;
 	private ProjectDatabase projectData;
-	public ArrayList  discRows ;
+	public ArrayList<String[]>  discRows ;
 	public String project;
 	public String calculation;
 	TextView projectLabel;

@@ -466,7 +466,7 @@ public class Messung extends SensorActivity implements View.OnClickListener
 
 				// pitchRollAngles are in radians and are stored in degrees. For example, 0.5236
 				// rad is stored as 30.0.
-				p.saveMeasurement(projectName, calculationName, discIdName, discType, discTypeNum, f1, f2, Math.toDegrees(pitchRollAngles[0]), Math.toDegrees(pitchRollAngles[1]));
+				p.insertDiscontinuity(projectName, calculationName, discIdName, discType, discTypeNum, f1, f2, Math.toDegrees(pitchRollAngles[0]), Math.toDegrees(pitchRollAngles[1]));
 				p.close();
 
 				// After saving, the result text and mean orientation are reloaded so the screen
@@ -562,7 +562,7 @@ public class Messung extends SensorActivity implements View.OnClickListener
 	}
 
 	@Override
-	protected void onStop()
+	public void onStop()
 	{
 		super.onStop();
 		// Sensors are released whenever the screen stops. This also runs when the user has already

@@ -47,17 +47,17 @@ import unnamed.ProjectPdfExportTask;
 import unnamed.ProjectExportTask;
 import unnamed.EulaChecker;
 import unnamed.ProjectDatabase;
-import unnamed.AdRequest;
-import unnamed.AdRequestBuilder;
-import unnamed.AdSize;
-import unnamed.AdView;
+import unnamed.AdLoadRequest;
+import unnamed.AdLoadRequestBuilder;
+import unnamed.BannerSize;
+import unnamed.BannerView;
 import unnamed.InterstitialAd;
 
 public class ProjectDBActivity extends ListActivity {
 	
 	public final Context context = this;
 	
-	ArrayList projectList;
+	public ArrayList projectList;
 	public ProjectListAdapter2 projectAdapter;
 	private ProjectDatabase dbHelper;
 	private int projectCount;
@@ -73,10 +73,10 @@ public class ProjectDBActivity extends ListActivity {
 	int backPressCount = 0;
 	private boolean backPressPending = false;
 	private InterstitialAd interstitialAd;
-	private AdView adView;
+	private BannerView adView;
 	
-	AdRequest adRequest = new AdRequestBuilder()
-							.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+	AdLoadRequest adRequest = new AdLoadRequestBuilder()
+							.addTestDevice(AdLoadRequest.DEVICE_ID_EMULATOR)
 							.build();
 	String adUnitId;
 	String interstitialTitle;
@@ -158,8 +158,8 @@ public class ProjectDBActivity extends ListActivity {
         
         
      // Create a banner ad
- 		adView = new AdView(this);
- 		adView.setAdSize(AdSize.BANNER);
+ 		adView = new BannerView(this);
+ 		adView.setAdSize(BannerSize.BANNER);
  		adView.setAdUnitId(adUnitId);
  		
  		LinearLayout layout = (LinearLayout)findViewById(R.id.adLayout);
@@ -173,7 +173,7 @@ public class ProjectDBActivity extends ListActivity {
  		interstitialAd.loadAd(adRequest);
  		
 		EulaChecker eulaChecker = new EulaChecker(this);
-		eulaChecker.check();
+		eulaChecker.checkEula();
      		
         listView = getListView();
         

@@ -44,29 +44,29 @@ import unnamed.CsvFileFilter2;
 import unnamed.CalculationExportTask;
 import unnamed.ResultsLoadTask;
 import unnamed.ProjectDatabase;
-import unnamed.CloudApi;
+import unnamed.DropboxClient;
 import unnamed.ConnectionDialog;
-import unnamed.StoredTokens;
-import unnamed.AppCredentials;
-import unnamed.AccessScope;
-import unnamed.AdQuery;
-import unnamed.AdQueryBuilder;
+import unnamed.StoredTokenPair;
+import unnamed.AppKeySet;
+import unnamed.SessionAccessType;
+import unnamed.AdLoadRequest;
+import unnamed.AdLoadRequestBuilder;
 import unnamed.BannerSize;
 import unnamed.BannerView;
 
 public class RmrMain extends Activity implements View.OnClickListener {
-	public ArrayList calculationList;
+	public ArrayList<String[]> calculationList;
 	public AlertDialog.Builder alertBuilder;
 	public AlertDialog.Builder secondAlertBuilder;
 	public String projectName;
 	public String calculationName;
 	public EditText commentInput;
 	private ProjectDatabase dbHelper;
-	AppCredentials appKeyPair;
+	AppKeySet appKeyPair;
 	private static String appKey;
 	private static String appSecret;
 	public static ProgressDialog progressDialog;
-	private static final AccessScope appFolder = AccessScope.APP_FOLDER;
+	private static final SessionAccessType appFolder = SessionAccessType.APP_FOLDER;
 	TextView rmrValueView;
 	TextView qValueView;
 	DecimalFormat qFormat = new DecimalFormat("#0.00");
@@ -84,7 +84,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	public String[] sizeLabels = new String[3];
 	public String pendingPath = null;
 	Uri pendingUri = null;
-	private CloudApi dropboxApi;
+	private DropboxClient dropboxApi;
 	public ArrayList thumbUris = null;
 	public ArrayList dataUris = null;
 	/**
@@ -94,7 +94,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	public static ProjectDatabase getDbHelper(RmrMain thiz) {
 		return thiz.dbHelper;
 	}
-	public static CloudApi getDropboxApi(RmrMain thiz) {
+	public static DropboxClient getDropboxApi(RmrMain thiz) {
 		return thiz.dropboxApi;
 	}
 	@Override
@@ -111,7 +111,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 		// below reads them.
 		appKey = getString(R.string.dropbox_key);
 		appSecret = getString(R.string.dropbox_secret);
-		appKeyPair = new AppCredentials(appKey, appSecret);
+		appKeyPair = new AppKeySet(appKey, appSecret);
 		setContentView(R.layout.rmr_main);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -159,13 +159,13 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	       // dropboxApi is assigned here, so onResume, which always follows onCreate, finds it
 	       // set.
 	       ConnectionDialog ses_in = createDropboxSession();
-	       dropboxApi = new CloudApi(ses_in);
-	       AdQuery adRequest = new AdQueryBuilder()
-	       .addDevice(AdQuery.DEVICE)
+	       dropboxApi = new DropboxClient(ses_in);
+	       AdLoadRequest adRequest = new AdLoadRequestBuilder()
+	       .addTestDevice(AdLoadRequest.DEVICE_ID_EMULATOR)
 	       .build();
 			String adUnitId = getString(R.string.ad_unit_id);
 			BannerView adView = new BannerView(this);
-			adView.setAdSize(BannerSize.STANDARD);
+			adView.setAdSize(BannerSize.BANNER);
 			adView.setAdUnitId(adUnitId);
 			LinearLayout mainView = (LinearLayout)findViewById(R.id.ads_layout);
 			mainView.addView(adView);	   
@@ -204,7 +204,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 				calculationList = dbHelper.getProjectRows(projectName);
 				// With no access tokens, the upload/unlink menu is offered. Otherwise the export
 				// task runs behind a non-cancelable spinner.
-				if (((ConnectionDialog) dropboxApi.getSession()).getAccessTokens() == null) {
+				if (((ConnectionDialog) dropboxApi.getSession()).getTokenPair() == null) {
 				String[] options = {this.getString(R.string.menu_upload), this.getString(R.string.menu_unlink)};
 					AlertDialog.Builder shareMenu = new AlertDialog.Builder(this);
 					shareMenu.setTitle("Choose:");
@@ -502,10 +502,10 @@ public class RmrMain extends Activity implements View.OnClickListener {
     	dbHelper.open();
 		   // An authenticated session finishes authentication and stores its tokens. An
 		   // IllegalStateException from that is only logged.
-		   if (dropboxApi != null && ((ConnectionDialog) dropboxApi.getSession()).isAuthenticated()) {
+		   if (dropboxApi != null && ((ConnectionDialog) dropboxApi.getSession()).authenticationSuccessful()) {
 			      try {
 			          ((ConnectionDialog) dropboxApi.getSession()).finishAuthentication();
-			          StoredTokens tokens = ((ConnectionDialog) dropboxApi.getSession()).getAccessTokens();
+			          StoredTokenPair tokens = ((ConnectionDialog) dropboxApi.getSession()).getTokenPair();
 			          Log.i("DbAuthLog", " authenticating OK");
 			          saveKeys(tokens.key, tokens.secret);
 			      } catch (IllegalStateException e) {
@@ -563,13 +563,13 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	        ((ConnectionDialog)dropboxApi.getSession()).unlink();
 	        }
 	    private ConnectionDialog createDropboxSession() {
-	        AppCredentials appKeys = new AppCredentials(appKey, appSecret);
+	        AppKeySet appKeys = new AppKeySet(appKey, appSecret);
 	        String[] stored = loadStoredKeys();
 	        ConnectionDialog ses_in;
 	        // Stored tokens let the session start without asking the user to log in again.
 	        // Otherwise the session is created without tokens.
 	        if (stored != null) {
-	      	  StoredTokens excess_token = new StoredTokens(stored[0], stored[1]);
+	      	  StoredTokenPair excess_token = new StoredTokenPair(stored[0], stored[1]);
 	            ses_in = new ConnectionDialog(appKeys, appFolder, excess_token);
 	        } else {
 	            ses_in = new ConnectionDialog(appKeys, appFolder);

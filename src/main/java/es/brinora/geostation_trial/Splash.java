@@ -14,7 +14,7 @@ import java.util.zip.CRC32;
 
 import unnamed.asi;
 import unnamed.asq;
-import unnamed.asu;
+import unnamed.CheckerListener;
 import unnamed.atb;
 import unnamed.ReportExporter;
 import unnamed.PostStatusRunnable;
@@ -44,7 +44,7 @@ public class Splash extends Activity
     private String packageName;
     private Handler handler;
     private asq licenseChecker;
-    private asu checkerCallback;
+    private CheckerListener checkerCallback;
 
     public Splash()
     {
@@ -65,7 +65,7 @@ public class Splash extends Activity
         return paramSplash.licenseChecker;
     }
 
-    public static asu getCheckerCallback(Splash paramSplash)
+    public static CheckerListener getCheckerCallback(Splash paramSplash)
     {
         return paramSplash.checkerCallback;
     }
@@ -145,7 +145,7 @@ public class Splash extends Activity
         // android_id and the package name go in alongside saltBytes.
         this.licenseChecker = new asq(this, new atb(this, new asi(saltBytes, getPackageName(), str)), publicKey);
         publicKey = "";
-        this.licenseChecker.a(this.checkerCallback);
+        this.licenseChecker.checkAccess(this.checkerCallback);
     }
 
     public static void relayStatus(Splash paramSplash, String paramString)

@@ -19,29 +19,29 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ajj;
-import unnamed.ajk;
+import unnamed.CameraUpdates;
+import unnamed.MapController;
 import unnamed.ajr;
 import unnamed.ajt;
-import unnamed.ank;
+import unnamed.MarkerIcons;
 import unnamed.anm;
-import unnamed.ann;
+import unnamed.MarkerInfo;
 import unnamed.OfflineRowProvider;
 import unnamed.ProjectDatabase;
 import unnamed.MapLayoutListener;
-import unnamed.h;
+import unnamed.BaseMapActivity;
 
 /**
  * Shows a project's rows as map markers. Tapping a marker's info window opens RmrMain for that
  * row.
  */
-public class mapViewall extends h implements ajr, View.OnClickListener, AdapterView.OnItemSelectedListener
+public class mapViewall extends BaseMapActivity implements ajr, View.OnClickListener, AdapterView.OnItemSelectedListener
 {
 
     Context context;
     Button centerButton;
     Spinner layerSpinner;
-    private ajk map;
+    private MapController map;
     private ProjectDatabase projectDatabase;
     ArrayList rows;
     private String[] markerTitles;
@@ -54,7 +54,7 @@ public class mapViewall extends h implements ajr, View.OnClickListener, AdapterV
     /**
      * Exposes the private map to classes outside this activity.
      */
-    public static ajk getMap(mapViewall paramMapViewall)
+    public static MapController getMap(mapViewall paramMapViewall)
     {
         return paramMapViewall.map;
     }
@@ -138,26 +138,26 @@ public class mapViewall extends h implements ajr, View.OnClickListener, AdapterV
             Log.i("ImageURL", ((String[])this.rows.get(i1))[1] + " " + ((String[])this.rows.get(i1))[4]);
         }
 
-        // Registers this activity as the listener whose a(ann) opens RmrMain.
+        // Registers this activity as the listener whose a(MarkerInfo) opens RmrMain.
         this.map.a(new OfflineRowProvider(getLayoutInflater(), this.context, this.projectName));
         this.map.a(this);
 
         zoomToBounds();
     }
 
-    private void addMarker(ajk paramMap, LatLng paramLatLng, String paramString1, String paramString2)
+    private void addMarker(MapController paramMap, LatLng paramLatLng, String paramString1, String paramString2)
     {
-        paramMap.a(new MarkerOptions().position(paramLatLng).a(paramString1).b(paramString2).a(ank.a(2130837554)));
+        paramMap.addMarker(new MarkerOptions().position(paramLatLng).a(paramString1).b(paramString2).icon(MarkerIcons.fromResource(2130837554)));
     }
 
     @Override
-    public void a(ann info)
+    public void a(MarkerInfo info)
     {
         // Passes the origin tag "mv" and finishes, so Back from RmrMain does not return here.
         Intent localIntent = new Intent(this.context, RmrMain.class);
         localIntent.putExtra("project", this.projectName);
         localIntent.putExtra("WoKommeIchHer", "mv");
-        localIntent.putExtra("calculation", info.b());
+        localIntent.putExtra("calculation", info.getTitle());
         this.context.startActivity(localIntent);
         finish();
     }
@@ -192,7 +192,7 @@ public class mapViewall extends h implements ajr, View.OnClickListener, AdapterV
     {
         if (this.map != null)
             return;
-        this.map = ((SupportMapFragment)a_3().a(2131230810)).a_9();
+        this.map = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(2131230810)).getMap();
         if (this.map != null)
             onMapReady();
     }
@@ -217,13 +217,13 @@ public class mapViewall extends h implements ajr, View.OnClickListener, AdapterV
         // Spinner entries are matched against string resources. An unknown name is logged and the
         // layer stays unchanged.
         if (paramString.equals(getString(2131099711)))
-            this.map.a(1);
+            this.map.setMapType(1);
         else if (paramString.equals(getString(2131099713)))
-            this.map.a(4);
+            this.map.setMapType(4);
         else if (paramString.equals(getString(2131099712)))
-            this.map.a(2);
+            this.map.setMapType(2);
         else if (paramString.equals(getString(2131099710)))
-            this.map.a(3);
+            this.map.setMapType(3);
         else
             Log.i("LDA", "Error setting layer with name " + paramString);
     }
@@ -239,7 +239,7 @@ public class mapViewall extends h implements ajr, View.OnClickListener, AdapterV
                 Log.e("Touched", "bMapCenter");
                 // Uses boundsBuilder as built in onCreate's zoomToBounds, with 75 as the padding
                 // argument.
-                this.map.a(ajj.a(this.boundsBuilder.a(), 75));
+                this.map.a(CameraUpdates.forBounds(this.boundsBuilder.a(), 75));
         }
     }
 

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Uploads files one after the other under remotePath, with a progress dialog whose cancel button
+ * stops the transfer.
+ */
+public class UploadTask extends AsyncTask<Void, Number, Boolean> {
+
+    private final Context context;
+    private final DropboxClient api;
+    private final String remotePath;
+    private final File[] files;
+    private final ProgressDialog dialog;
+    private long totalBytes;
+    private long uploadedBytes;
+    UploadRequest uploadRequest;
+
+    public UploadTask( Context context, DropboxClient api, String remotePath, File[] files ) {
+        this.context = context;
+        this.api = api;
+        this.remotePath = remotePath;
+        this.files = files;
+        for ( File file : files ) {
+            totalBytes += file.length();
+        }
+        dialog = new ProgressDialog( context );
+        dialog.setMax( 100 );
+        dialog.setMessage( "Uploading " + files.length + " files" );
+        dialog.setProgressStyle( ProgressDialog.STYLE_HORIZONTAL );
+        dialog.setButton( ProgressDialog.BUTTON_NEGATIVE, context.getString( android.R.string.cancel ), new CancelTaskListener( this ) );
+        dialog.show();
+    }
+
+    @Override
+    protected Boolean doInBackground( Void... params ) {
+        try {
+            for ( File file : files ) {
+                uploadRequest = api.putFileOverwriteRequest( context, remotePath + file.getName(), file, new ProgressReporter( this ) );
+                uploadRequest.upload();
+                uploadedBytes += file.length();
+            }
+            return true;
+        } catch ( CalculationException e ) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    // ProgressReporter posts through here: AsyncTask's own publishProgress is out of its reach.
+    void publishProgress( Long... bytesWritten ) {
+        super.publishProgress( bytesWritten );
+    }
+
+    @Override
+    protected void onProgressUpdate( Number... bytesWritten ) {
+        dialog.setProgress( (int) ( 100 * ( uploadedBytes + bytesWritten[0].longValue() ) / Math.max( totalBytes, 1 ) ) );
+    }
+
+    @Override
+    protected void onPostExecute( Boolean result ) {
+        dialog.dismiss();
+        Toast.makeText( context, result ? "Files uploaded" : "Upload failed", Toast.LENGTH_LONG ).show();
+    }
+}

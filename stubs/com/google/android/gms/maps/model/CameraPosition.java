@@ -1,0 +1,12 @@
+// Stand-in for the map library's CameraPosition: where the camera looks and its zoom.
+package com.google.android.gms.maps.model;
+
+public class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

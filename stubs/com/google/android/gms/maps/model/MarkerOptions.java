@@ -1,0 +1,33 @@
+// Stand-in for the map library's MarkerOptions: position, title, snippet and icon of a marker.
+package com.google.android.gms.maps.model;
+
+import unnamed.MarkerIcons;
+
+public class MarkerOptions {
+    public LatLng position;
+    public String title;
+    public String snippet;
+    public MarkerIcons icon;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    /** Sets the title. */
+    public MarkerOptions a(String title) {
+        this.title = title;
+        return this;
+    }
+
+    /** Sets the snippet. */
+    public MarkerOptions b(String snippet) {
+        this.snippet = snippet;
+        return this;
+    }
+
+    public MarkerOptions icon(MarkerIcons icon) {
+        this.icon = icon;
+        return this;
+    }
+}

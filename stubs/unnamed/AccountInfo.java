@@ -1,0 +1,10 @@
+// Stand-in for the Dropbox SDK's account info.
+package unnamed;
+
+public class AccountInfo {
+    public final String displayName;
+
+    AccountInfo(String name) {
+        displayName = name;
+    }
+}

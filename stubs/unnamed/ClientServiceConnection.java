@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.content.ServiceConnection;
+
+// Stands in for Play services' internal service connection of a client.
+interface ClientServiceConnection extends ServiceConnection {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.os.Bundle;
+
+// Stands in for Play services' connection callbacks.
+interface ConnectedListener {
+    void onConnected(Bundle extras);
+}

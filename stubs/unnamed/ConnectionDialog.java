@@ -1,0 +1,39 @@
+// Stand-in for the Dropbox SDK's Android session: starting authentication links at once.
+package unnamed;
+
+import android.content.Context;
+
+public class ConnectionDialog {
+    private StoredTokenPair tokens;
+    private boolean authSucceeded;
+
+    public ConnectionDialog(AppKeySet appKeys, SessionAccessType accessType) {
+    }
+
+    public ConnectionDialog(AppKeySet appKeys, SessionAccessType accessType, StoredTokenPair tokens) {
+        this.tokens = tokens;
+    }
+
+    public void startAuthentication(Context context) {
+        tokens = new StoredTokenPair("local", "local");
+        authSucceeded = true;
+    }
+
+    public boolean authenticationSuccessful() {
+        return authSucceeded;
+    }
+
+    /** Afterwards the token pair stays and authenticationSuccessful is false again. */
+    public void finishAuthentication() {
+        authSucceeded = false;
+    }
+
+    public StoredTokenPair getTokenPair() {
+        return tokens;
+    }
+
+    public void unlink() {
+        tokens = null;
+        authSucceeded = false;
+    }
+}

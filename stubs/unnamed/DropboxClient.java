@@ -1,0 +1,33 @@
+// Stand-in for the Dropbox SDK's API client: no network; an upload copies the file into a local folder.
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class DropboxClient {
+    final ConnectionDialog session;
+
+    public DropboxClient(ConnectionDialog session) {
+        this.session = session;
+    }
+
+    public ConnectionDialog getSession() {
+        return session;
+    }
+
+    /** The account name is the system property "dropbox.account", else "local". */
+    public AccountInfo fetchAccountInfo() throws CalculationException {
+        return new AccountInfo(System.getProperty("dropbox.account", "local"));
+    }
+
+    /**
+     * The file will go to path beneath the folder named by the system property "dropbox.folder",
+     * else beneath "dropbox" in the app's files folder.
+     */
+    public UploadRequest putFileOverwriteRequest(Context context, String path, File file, ProgressCallback listener) {
+        String folder = System.getProperty("dropbox.folder");
+        File root = folder != null ? new File(folder) : new File(context.getFilesDir(), "dropbox");
+        return new UploadRequest(file, new File(root, path), listener);
+    }
+}

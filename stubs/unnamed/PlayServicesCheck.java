@@ -1,0 +1,17 @@
+// Stand-in for the Play services availability check: the map stand-in is present, so it answers
+// success (0) and has no error dialog.
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+
+public class PlayServicesCheck {
+    public static int checkAvailability(Context context) {
+        return 0;
+    }
+
+    public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) {
+        return null;
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for the Dropbox SDK's upload request: copies the file to its local target in chunks.
+package unnamed;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class UploadRequest {
+    final File source;
+    final File target;
+    final ProgressCallback listener;
+    private volatile boolean aborted;
+
+    UploadRequest(File source, File target, ProgressCallback listener) {
+        this.source = source;
+        this.target = target;
+        this.listener = listener;
+    }
+
+    /** Returns the written file; throws when aborted (the partial file is deleted) or on a failed copy. */
+    public File upload() throws CalculationException {
+        target.getParentFile().mkdirs();
+        long total = source.length();
+        long written = 0;
+        long lastReport = 0;
+        byte[] buffer = new byte[8192];
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+            for (int n; !aborted && (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+                written += n;
+                long now = System.currentTimeMillis();
+                if (listener != null && (now - lastReport >= listener.getInterval() || written == total)) {
+                    lastReport = now;
+                    listener.onProgress(written, total);
+                }
+            }
+        } catch (IOException e) {
+            throw new CalculationException("upload failed: " + target, e);
+        }
+        if (aborted) {
+            target.delete();
+            throw new CalculationException("upload aborted: " + target, null);
+        }
+        return target;
+    }
+
+    public void abort() {
+        aborted = true;
+    }
+}

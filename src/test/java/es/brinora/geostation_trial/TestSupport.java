@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.AsyncTask;
-import android.os.SystemClock;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,9 +23,8 @@ final class TestSupport {
 
     /** Runs the main looper until the condition holds; fails after twenty seconds. */
     static void idleUntil(BooleanSupplier condition) {
-        long end = SystemClock.uptimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (SystemClock.uptimeMillis() > end) {
+        for (int wait = 0; !condition.getAsBoolean(); wait++) {
+            if (wait == 1000) {
                 throw new AssertionError("timed out");
             }
             ShadowLooper.idleMainLooper();

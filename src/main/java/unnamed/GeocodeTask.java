@@ -73,6 +73,7 @@ public class GeocodeTask extends AsyncTask<Void, Void, String> {
 			if (ReportExporter.hasInternetConnection(activity)) {
 
 				stage = 1;
+				publishProgress();
 
 				// For the fourth entry of mapTypeValues the zoom is capped at 15. For example, an
 				// accuracy of 17 sends zoom=15.
@@ -121,6 +122,7 @@ public class GeocodeTask extends AsyncTask<Void, Void, String> {
 
 		// ................................................... start reverse geocoding
 		stage = 2;
+		publishProgress();
 
 		List<Address> addresses;
 		try {

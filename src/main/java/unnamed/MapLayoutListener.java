@@ -3,11 +3,9 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.view.ViewTreeObserver;
 
+import es.brinora.geostation_trial.R;
 import es.brinora.geostation_trial.mapViewall;
 
-/**
- * Nothing here removes this listener, so every layout pass repeats the camera move.
- */
 public class MapLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
 
     final mapViewall view;
@@ -18,11 +16,12 @@ public class MapLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 
     /*
     * Moves the map camera to the collected bounds with a padding of 150,
-    * once the layout is done.
+    * once, when the first layout is done.
     * */
     @SuppressLint("NewApi")
     @Override
     public void onGlobalLayout() {
         mapViewall.getMap(view).a(CameraUpdates.forBounds(view.boundsBuilder.a(), 150));
+        view.findViewById(R.id.map).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
 }

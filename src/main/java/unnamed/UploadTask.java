@@ -54,13 +54,14 @@ public class UploadTask extends AsyncTask<Void, Number, Boolean> {
     }
 
     // ProgressReporter posts through here: AsyncTask's own publishProgress is out of its reach.
+    // The bytes of the files done are added here, on the upload thread, before the UI reads them.
     void publishProgress( Long... bytesWritten ) {
-        super.publishProgress( bytesWritten );
+        super.publishProgress( uploadedBytes + bytesWritten[0] );
     }
 
     @Override
     protected void onProgressUpdate( Number... bytesWritten ) {
-        dialog.setProgress( (int) ( 100 * ( uploadedBytes + bytesWritten[0].longValue() ) / Math.max( totalBytes, 1 ) ) );
+        dialog.setProgress( (int) ( 100 * bytesWritten[0].longValue() / Math.max( totalBytes, 1 ) ) );
     }
 
     @Override

@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,12 @@ public class StationsScreenTest {
         db = new ProjectDatabase(ctx);
         db.open();
         db.insertProject("site");
+    }
+
+    /** Leaves the host's own default executor to the tests that follow. */
+    @After
+    public void tearDown() {
+        AsyncTask.setDefaultExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
     /** A station with its total RMR (null: none), its latitude (null: no position), a photo and thumbnail. */

@@ -1613,10 +1613,8 @@ public class ReportExporter {
 									flowportChart.a(0.0, 420.0);
 									flowportChart.a(page);
 									
-									// Integer division happens before 0.5 is added. 5 rows give
-									// round(0.5) = 1 sheet, 7 rows give round(1.5) = 2, and 13
-									// rows give round(2.5) = 3.
-									int totalSheets=(int)Math.round(dbData.size()/6+0.5);
+									// One sheet per six sets: 6 sets give 1 sheet, 7 give 2.
+									int totalSheets=(int)Math.ceil(dbData.size()/6.0);
 								Log.e("numTab"," "+totalSheets);	
 									int tabPageCount=1;
 									while(tabPageCount<=totalSheets){
@@ -2022,7 +2020,7 @@ public class ReportExporter {
 		String discSet = null;
 			// Disc rows are 8 columns wide: project, point id, then fields 0–5 of each entry,
 			// which matches the 8 header entries.
-			discSet=fheader+"\"\n"+ discCombVals;
+			discSet=fheader+"\"\n"+ (discCombVals==null ? "" : discCombVals);
 		Log.i("combStringDISC",discSet);
 
 			// The files are written only if the project directory already exists and is writable.

@@ -148,7 +148,7 @@ public class ProjectDBActivity extends ListActivity {
         projectCount = projectNames.size();
         Log.i("act", ""+projectCount);
         
-        projectList = dbHelper.getProjectLabels();
+        projectList = dbHelper.getProjectSummaries();
         
         setContentView(R.layout.project_db_list);
         View footerView = ((LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.footer_view, null);

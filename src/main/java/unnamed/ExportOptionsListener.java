@@ -32,7 +32,7 @@ class ExportOptionsListener implements DialogInterface.OnClickListener {
             RmrMain.progressDialog.show();
 
             final AttachmentLoadTask task = new AttachmentLoadTask(parentTask.main);
-            task.execute();
+            task.execute(new Void[0]);
 
         } else if (which == 1) {
             RmrMain.unlinkAccount(parentTask.main);

@@ -596,11 +596,11 @@ public class rmrCalc extends Activity implements View.OnClickListener {
 			do {
 				// Only the last row's sum decides whether stored values are restored. An empty
 				// cursor leaves it at 0, so the widgets keep their defaults.
-				isActiveProject = cursor.getInt(12) + cursor.getInt(13)
-						+ cursor.getInt(14) + cursor.getInt(15)
+				isActiveProject = cursor.getInt(14) + cursor.getInt(15)
 						+ cursor.getInt(16) + cursor.getInt(17)
 						+ cursor.getInt(18) + cursor.getInt(19)
-						+ cursor.getInt(20);
+						+ cursor.getInt(20) + cursor.getInt(21)
+						+ cursor.getInt(22);
 			} while (cursor.moveToNext());
 		} else {
 			Log.e("check", " " + isActiveProject);

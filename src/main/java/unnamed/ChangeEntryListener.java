@@ -30,7 +30,8 @@ class ChangeEntryListener implements DialogInterface.OnClickListener {
                 Integer.valueOf((this.discont.discRows.get(info.position - 1))[2]));
 
         // Reloaded before notifying, so redraws read the stored values.
-        discont.discRows = Discont.getProjectData(discont).getDiscontinuitySummaries(discont.project, discont.calculation);
+        discont.discAdapter.clear();
+        discont.discAdapter.addAll(Discont.getProjectData(discont).getDiscontinuitySummaries(discont.project, discont.calculation));
         discont.discAdapter.notifyDataSetChanged();
 
     }

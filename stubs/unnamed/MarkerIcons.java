@@ -1,14 +1,9 @@
-// Stand-in for the map library's marker icon factory; an instance is one icon (a drawable).
+// Stand-in for the map library's marker icon factory; an instance is one icon. Nothing draws it, so
+// the drawable is not kept.
 package unnamed;
 
 public class MarkerIcons {
-    public final int resourceId;
-
-    private MarkerIcons(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
     public static MarkerIcons fromResource(int resourceId) {
-        return new MarkerIcons(resourceId);
+        return new MarkerIcons();
     }
 }

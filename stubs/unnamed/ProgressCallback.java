@@ -3,9 +3,7 @@ package unnamed;
 
 public abstract class ProgressCallback {
     /** Least number of milliseconds between two onProgress calls. */
-    public long getInterval() {
-        return 500;
-    }
+    public abstract long getInterval();
 
     public abstract void onProgress(long bytesWritten, long contentLength);
 }

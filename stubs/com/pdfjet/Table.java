@@ -30,7 +30,6 @@ public class Table {
         int columns = rows.get(0).size();
         widths = new double[columns];
         center = new int[columns];
-        Arrays.fill(widths, 70.0);
     }
 
     /** Fits each column to its widest text. */

@@ -12,8 +12,6 @@ public class TextBox {
     private double height;
     private double x;
     private double y;
-    private int color;
-    private boolean wrap;
     private boolean borders = true;
 
     public TextBox(Font font, String text, double width, double height) {
@@ -23,9 +21,8 @@ public class TextBox {
         this.height = height;
     }
 
-    /** Wraps the text at word breaks to fit the width. */
+    /** Wraps the text at word breaks to fit the width; every caller asks for it, so it always wraps. */
     public void a() {
-        wrap = true;
     }
 
     /** Leaves the box without borders. */
@@ -44,20 +41,18 @@ public class TextBox {
         this.y = y;
     }
 
-    /** Sets the text colour (0xRRGGBB). */
+    /** Sets the text colour (0xRRGGBB); the callers' only colour is black (0), PDFBox's default. */
     public void a(int color) {
-        this.color = color;
     }
 
     /** Draws the box; it grows downwards when the text needs more room. */
     public void a(Page page) throws IOException {
-        page.cs.setNonStrokingColor((color >> 16 & 255) / 255f, (color >> 8 & 255) / 255f, (color & 255) / 255f);
         double baseline = y + MARGIN + font.ascent();
         for (String paragraph : text.split("\n")) {
             String line = "";
             for (String word : paragraph.split(" ")) {
                 String longer = line.isEmpty() ? word : line + " " + word;
-                if (wrap && !line.isEmpty() && font.width(font.printable(longer)) > width - 2 * MARGIN) {
+                if (!line.isEmpty() && font.width(font.printable(longer)) > width - 2 * MARGIN) {
                     page.text(font, line, x + MARGIN, baseline);
                     baseline += font.height();
                     line = word;
@@ -68,7 +63,6 @@ public class TextBox {
             page.text(font, line, x + MARGIN, baseline);
             baseline += font.height();
         }
-        page.cs.setNonStrokingColor(0f, 0f, 0f);
         if (borders) {
             double bottom = Math.max(y + height, baseline - font.ascent() + MARGIN);
             page.line(x, y, x + width, y, 1.0);

@@ -8,10 +8,7 @@ import es.brinora.geostation_trial.CalcDBActivity;
  * Empty. Cancelling the trial limit dialog runs no further action.
  */
 public class ConfirmCancelListener implements DialogInterface.OnCancelListener {
-    final CalcDBActivity activity;
-
     public ConfirmCancelListener(CalcDBActivity calcDBActivity) {
-        activity = calcDBActivity;
     }
 
     @Override

@@ -8,10 +8,7 @@ import es.brinora.geostation_trial.CalcDBActivity;
  * Empty. The trial limit dialog's negative button only closes the dialog.
  */
 public class ConfirmNegativeListener implements DialogInterface.OnClickListener {
-    final CalcDBActivity activity;
-
     public ConfirmNegativeListener(CalcDBActivity calcDBActivity) {
-        activity = calcDBActivity;
     }
 
     @Override

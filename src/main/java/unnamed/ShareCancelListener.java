@@ -6,10 +6,7 @@ import android.content.DialogInterface;
  * Empty. The share list's cancel button only closes the dialog.
  */
 class ShareCancelListener implements DialogInterface.OnClickListener {
-    final ShareLoadTask task;
-
     ShareCancelListener(ShareLoadTask task) {
-        this.task = task;
     }
 
     @Override

@@ -1,4 +1,5 @@
-// Stand-in for the map library's MarkerOptions: position, title, snippet and icon of a marker.
+// Stand-in for the map library's MarkerOptions: position, title and snippet of a marker (the icon
+// is not kept: nothing draws it).
 package com.google.android.gms.maps.model;
 
 import unnamed.MarkerIcons;
@@ -7,7 +8,6 @@ public class MarkerOptions {
     public LatLng position;
     public String title;
     public String snippet;
-    public MarkerIcons icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -27,7 +27,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions icon(MarkerIcons icon) {
-        this.icon = icon;
         return this;
     }
 }

@@ -26,6 +26,10 @@ public class DeleteCalculationListener implements DialogInterface.OnClickListene
         String calculation = (String) activity.calculations.get(info.position - 1);
         ReportExporter.deleteFiles(activity.projectName, calculation, activity.getExternalFilesDir(null));
         CalcDBActivity.getDbHelper(activity).deleteProject(activity.projectName, calculation);
+        if (activity.calculations.size() == 1) {
+            // The project stays, with the placeholder row of a new project.
+            CalcDBActivity.getDbHelper(activity).insertProject(activity.projectName);
+        }
         activity.calculationList = CalcDBActivity.getDbHelper(activity).getFotoThumbsDesc(activity.projectName);
         ((ArrayAdapter) activity.getListAdapter()).remove(calculation);
         Toast.makeText(activity.getApplicationContext(),

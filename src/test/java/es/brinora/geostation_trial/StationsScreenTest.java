@@ -243,6 +243,10 @@ public class StationsScreenTest {
         assertEquals(0, CalcDBActivity.getDbHelper(activity).getDiscontinuityDetails("site", "S2").length);
         assertEquals(2, activity.getListView().getAdapter().getCount());
         assertFalse(new File(dir, "S2.jpg").exists());
+
+        activity.onContextItemSelected(contextItem(R.id.calcdeleteitem, 1));
+        press(TestSupport.latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList((String) null), geostations());
     }
 
     /** Clicks the map button on two stations, with or without positions; title 0: no dialog. */

@@ -49,7 +49,8 @@ public class DeleteProjectListener implements DialogInterface.OnClickListener {
 		activity.projectAdapter.notifyDataSetChanged();
 
 		// The count comes from the database, not from the adapter.
-		activity.projectList = ProjectDBActivity.getDbHelper(activity).getProjectSummaries();
+		activity.projectList.clear();
+		activity.projectList.addAll(ProjectDBActivity.getDbHelper(activity).getProjectSummaries());
 		ProjectDBActivity.setProjectCount(activity, activity.projectList.size());
 	}
 }

@@ -258,8 +258,11 @@ public class ProjectsScreenTest {
         assertEquals(0, rows("Discontinuities", "alpha"));
         TestSupport.idleUntil(() -> !dir.exists());
         assertEquals(1, list(activity).getCount()); // the footer alone
-        // With no project left the trial allows a new one.
-        assertTrue(nameField(activity) != null);
+        // With no project left the trial allows a new one, and its row shows on the same screen.
+        nameField(activity).setText("O'Brien Cut");
+        click(TestSupport.latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(1, rows("projects", "O'Brien-Cut"));
+        assertEquals("O'Brien-Cut", ((TextView) list(activity).getChildAt(0).findViewById(R.id.Project)).getText().toString());
     }
 
     @Test

@@ -168,8 +168,8 @@ public void onCreate(Bundle savedInstanceState) {
 	View HeaderLayout=getLayoutInflater().inflate(2130903058, null);
 	  listView = getListView();
 		// The header takes position 0 of the list, so item positions are one higher than list
-		// indexes.
-		listView.addHeaderView(HeaderLayout);
+		// indexes. It is not selectable, so a tap on it is no item click.
+		listView.addHeaderView(HeaderLayout, null, false);
 		adapter = new ProjectListAdapter( this,CalcDBActivity.this);
 		listView.setAdapter(adapter);
 		adapter.setNotifyOnChange(true);
@@ -313,7 +313,7 @@ protected Dialog createConfirmDialog() {
 		    	
 		    	return true;
 		    default:
-		        return super.onOptionsItemSelected(item);
+		        return super.onContextItemSelected(item);
 		    }
 		}
 		

@@ -95,8 +95,9 @@ public class Discont extends ListActivity implements View.OnClickListener{
 		
 		discList = getListView();
 		// The header is added before setAdapter, which older Android versions require. It is why
-		// list positions start at 1 for data rows.
-		discList.addHeaderView(emptyView);
+		// list positions start at 1 for data rows. It is not selectable, so a tap on it is no item
+		// click.
+		discList.addHeaderView(emptyView, null, false);
 		
 		discAdapter = new RecordListAdapter(this,this);
 		discList.setAdapter(discAdapter);

@@ -65,11 +65,8 @@ public class Foto extends Activity implements  SurfaceHolder.Callback,View.OnCli
 		Intent cameraintent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		cameraintent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
 
+		// The camera's result comes back in onActivityResult, which passes it on and finishes.
 		startActivityForResult(cameraintent, 1);
-		// finish() follows at once. The caller therefore receives RESULT_OK before the photo is
-		// taken, and the camera result never reaches this activity.
-		setResult(RESULT_OK,cameraintent);
-		finish();
 		
 		} else{
 			new AlertDialog.Builder(this)
@@ -79,6 +76,11 @@ public class Foto extends Activity implements  SurfaceHolder.Callback,View.OnCli
 		}
 	}
 	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		setResult(resultCode, data);
+		finish();
+	}
 		
     @Override
     protected void onPause()

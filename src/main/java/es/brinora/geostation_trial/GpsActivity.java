@@ -329,12 +329,13 @@ private void setMaxBrightness() {
 		super.onPause();
 		wakeLock.release();
 		if (locationManager != null) locationManager.removeUpdates(this);
+		if (locationManager != null) locationManager.removeGpsStatusListener(this);
 		projectData.close();
 	}
 
 	/**
-	 * Assumes googleMap is non-null. Every fix replaces the single marker, and the camera moves
-	 * only on the first fix (zoom 16, 1500 ms).
+	 * While no map is held only the texts change. Every fix replaces the single marker, and the
+	 * camera moves only on the first fix with a map (zoom 16, 1500 ms).
 	 */
 	public void onLocationChanged(Location location) {
 		final double latitude = location.getLatitude();
@@ -349,6 +350,7 @@ private void setMaxBrightness() {
 
 		LatLng p =new LatLng(latitude, longitude);
 	
+		if (googleMap != null) {
 		if (marker != null) marker.remove();
 		
 					marker = googleMap.addMarker(new MarkerOptions().position(p).icon(MarkerIcons.fromResource
@@ -358,6 +360,7 @@ private void setMaxBrightness() {
 			googleMap.animateCamera(CameraUpdates.newLatLngZoom(new LatLng(latitude, longitude), 16), 1500, new AnimationStateListener(this));
 
 			firstFix=false;
+		}
 		}
 		
 		lastLocation[0]= location.getLatitude();
@@ -435,7 +438,7 @@ private void setMaxBrightness() {
 	}
 
 	public void onItemSelected(AdapterView parent, View view, int position, long id) {
-		setMapLayer((String)parent.getItemAtPosition(position));
+		if (googleMap != null) setMapLayer((String)parent.getItemAtPosition(position));
 		// mapTypeValues must match the R.array.map_types entries index for index, because one
 		// spinner position indexes both.
 		mapType=mapTypeValues[position];

@@ -570,5 +570,15 @@ public class Messung extends SensorActivity implements View.OnClickListener
 		stopSensors();
 	}
 
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		// Each of the three sounds holds a native player until it is released.
+		saveSound.release();
+		activateSound.release();
+		deactivateSound.release();
+	}
+
 
 }

@@ -177,7 +177,7 @@ public class ProjectDBActivity extends ListActivity {
      		
         listView = getListView();
         
-        listView.addFooterView(footerView);
+        listView.addFooterView(footerView, null, false);
         
         projectAdapter = new ProjectListAdapter2(this, this);
         listView.setAdapter(projectAdapter);

@@ -432,12 +432,11 @@ public class RmrMain extends Activity implements View.OnClickListener {
 							File.separatorChar+this.getIntent().getExtras().getString("project")
 							+"/"+this.getIntent().getExtras().getString("calculation")+".jpg");
 							// If the newest gallery image has the same byte length as the project
-							// copy, it is taken as the duplicate and deleted. The media-mounted
-							// broadcast then asks the system to rescan external storage.
-							if (file.length() == file2.length() && file!=file2) {
-							sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, 
-							Uri.parse("file://" + 
-								    Environment.getExternalStorageDirectory())));
+							// copy, it is taken as the duplicate and deleted. The scan broadcast
+							// asks the system to rescan that file.
+							if (file.length() == file2.length() && !file.equals(file2)) {
+							sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, 
+							Uri.fromFile(file)));
 				Log.e("File_update", "file://" + Environment.getExternalStorageDirectory());
 							    file.delete();
 							    Log.e("GOTCHA!", "!    "+file+" ---- "+file2);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ContextMenu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,7 +95,9 @@ public class DiscontinuityScreenTest {
     public void tappingASetOpensMeasurementForIt() {
         Discont screen = start();
         ListView list = screen.getListView();
-        list.performItemClick(list.getChildAt(3), 3, 0);
+        tap(list.getChildAt(0));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        tap(list.getChildAt(3));
         assertMeasurement(shadowOf(screen).getNextStartedActivity(), "J2", "Joint", "1");
     }
 
@@ -141,6 +145,16 @@ public class DiscontinuityScreenTest {
                 return new AdapterView.AdapterContextMenuInfo(null, position, 0);
             }
         };
+    }
+
+    /** A finger's tap on the view, as the window delivers it. */
+    static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + 5, 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private static List<String> names(Discont screen) {

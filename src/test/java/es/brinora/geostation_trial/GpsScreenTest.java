@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -100,6 +101,7 @@ public class GpsScreenTest {
 
     private Context ctx;
     private LocationManager locations;
+    private ActivityController<GpsActivity> controller;
 
     @Before
     public void setUp() {
@@ -117,7 +119,8 @@ public class GpsScreenTest {
     private GpsActivity start(boolean gpsOn) {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn);
         Intent intent = new Intent(ctx, GpsActivity.class).putExtra("project", "P").putExtra("calculation", "S1");
-        return Robolectric.buildActivity(GpsActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(GpsActivity.class, intent).setup();
+        return controller.get();
     }
 
     private static String message(AlertDialog dialog) {
@@ -188,6 +191,8 @@ public class GpsScreenTest {
         wait.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+        controller.pause();
+        assertNull(gps.listener);
     }
 
     private static GpsStatus satellites(float... snrs) {

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.Menu;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,6 +57,7 @@ public class MeasurementScreenTest {
 
     private ProjectDatabase db;
     private ShadowSensorManager sensors;
+    private ActivityController<Messung> controller;
 
     @Before
     public void createStationAndSensors() {
@@ -168,13 +171,18 @@ public class MeasurementScreenTest {
         screen = start();
         screen.findViewById(R.id.button_summary).performClick();
         assertReturned(screen);
+        controller.pause().stop().destroy();
+        for (MediaPlayer sound : new MediaPlayer[] {screen.saveSound, screen.activateSound, screen.deactivateSound}) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+        }
     }
 
     private Messung start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Messung.class)
                 .putExtra("project", "P").putExtra("calculation", "S1").putExtra("disctype", "Joint")
                 .putExtra("discIDName", "J1").putExtra("disctypenum", "0");
-        return Robolectric.buildActivity(Messung.class, intent).setup().get();
+        controller = Robolectric.buildActivity(Messung.class, intent).setup();
+        return controller.get();
     }
 
     /** Enough events for the sensors' smoothing to settle on the pose. */

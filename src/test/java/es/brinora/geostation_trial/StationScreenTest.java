@@ -51,14 +51,20 @@ import unnamed.ProjectDatabase;
 @RunWith(RobolectricTestRunner.class)
 public class StationScreenTest {
 
-    /** The host's media store: no gallery images; a scanned file keeps its own Uri. */
+    /** The host's media store: one gallery image at most, none when null; a scanned file keeps its own Uri. */
     public static class Media extends ContentProvider {
+        static String gallery;
+
         public boolean onCreate() {
             return true;
         }
 
         public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            return new MatrixCursor(columns);
+            MatrixCursor images = new MatrixCursor(columns);
+            if (gallery != null) {
+                images.addRow(new Object[] {1, gallery});
+            }
+            return images;
         }
 
         public Bundle call(String method, String path, Bundle extras) {
@@ -99,6 +105,7 @@ public class StationScreenTest {
     @After
     public void clearFolder() {
         System.clearProperty("dropbox.folder");
+        Media.gallery = null;
     }
 
     private void rate(String station, int rmr) {
@@ -182,20 +189,30 @@ public class StationScreenTest {
         assertEquals(Foto.class.getName(), fotoIntent.getComponent().getClassName());
         assertEquals("S1", fotoIntent.getStringExtra("calculation"));
 
+        Foto cancelled = Robolectric.buildActivity(Foto.class, fotoIntent).setup().get();
+        Intent camera = shadowOf(cancelled).getNextStartedActivityForResult().intent;
+        shadowOf(cancelled).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
+
         Foto foto = Robolectric.buildActivity(Foto.class, fotoIntent).setup().get();
-        Intent camera = shadowOf(foto).getNextStartedActivityForResult().intent;
+        camera = shadowOf(foto).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File photo = projectFile("S1.jpg");
         assertEquals(photo.getPath(), output.getPath());
+        assertFalse(foto.isFinishing());
+        picture(output.getPath());
+        // The media store lists the new picture itself as the newest gallery image.
+        Media.gallery = photo.getPath();
+        shadowOf(foto).receiveResult(camera, Activity.RESULT_OK, new Intent());
         assertTrue(foto.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(foto).getResultCode());
 
-        picture(output.getPath());
         controller.pause();
         shadowOf(main).receiveResult(fotoIntent, Activity.RESULT_OK, shadowOf(foto).getResultIntent());
         controller.resume();
         String[] row = (String[]) db.getGeostationRows("P", "S1").get(0);
+        assertTrue(photo.exists());
         assertEquals(photo.getPath(), row[3]);
         assertEquals(projectFile("S1_thumb.jpg").getPath(), row[4]);
         Bitmap thumb = BitmapFactory.decodeFile(row[4]);

@@ -226,9 +226,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 				retry = false;
 			}
 			catch (InterruptedException e) {}
-			
-			renderThread = null;
 		}
+		renderThread = null;
 	}
 	
 }

@@ -31,14 +31,14 @@ public class SensorActivity extends Activity implements SensorEventListener, Loc
     // device orientation as azimuth, pitch and roll (radians)
     protected static final float[] orientationAngles = new float[3];
     private static final float[] magValues = new float[3];
-    // sensors in use and their manager
-    protected static SensorManager sensorManager = null;
+    // sensors in use, and this screen's manager
+    protected SensorManager sensorManager = null;
     protected static List sensorList = null;
     protected static Sensor accelerometer = null;
     protected static Sensor magnetometer = null;
     private static float[] filteredValues = new float[3];
     // location service, used for the magnetic declination of the compass
-    private static LocationManager locationManager = null;
+    private LocationManager locationManager = null;
     private static Location location = null;
     private static GeomagneticField geoField = null;
     /**
@@ -98,11 +98,17 @@ public class SensorActivity extends Activity implements SensorEventListener, Loc
             // least 10 m.
             int minTime = 30000;
             float minDistance = 10;
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, minTime, minDistance, this);
+            // Refused updates (e.g. no location permission) leave the compass without declination.
+            try {
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, minTime, minDistance, this);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
 
         } catch (Exception ex) {
 
             // fall back if the sensors or the location service could not be set up
+            ex.printStackTrace();
             try {
 
                 // Undoes whatever registration already succeeded, so no listener stays attached

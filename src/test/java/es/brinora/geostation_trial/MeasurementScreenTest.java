@@ -12,6 +12,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.ILocationManager;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
@@ -29,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -57,7 +62,6 @@ public class MeasurementScreenTest {
 
     private ProjectDatabase db;
     private ShadowSensorManager sensors;
-    private ActivityController<Messung> controller;
 
     @Before
     public void createStationAndSensors() {
@@ -105,6 +109,30 @@ public class MeasurementScreenTest {
         tap(screen);
         assertEquals(View.GONE, screen.findViewById(R.id.pitch_table).getVisibility());
         assertReading(screen, TOP_UP_NORTH, 180, 36.9);
+    }
+
+    /** Location updates refused, as without the location permission: the compass still reads. */
+    @Test
+    public void readingsFollowWhenLocationUpdatesAreRefused() {
+        ActivityController<Messung> screen = build();
+        Context base = screen.get().getBaseContext();
+        ((ShadowContextImpl) Shadow.extract(base)).setSystemService(Context.LOCATION_SERVICE, new LocationManager(base, new ILocationManager.Default()) {
+            @Override
+            public void requestLocationUpdates(String provider, long minTime, float minDistance, LocationListener listener) {
+                throw new SecurityException("no location permission");
+            }
+        });
+        assertReading(screen.setup().get(), TOP_UP_NORTH, 180, 36.9);
+    }
+
+    /** A second screen started before the first stops: each stop releases its own screen's sensors. */
+    @Test
+    public void eachScreenReleasesItsSensorsWhenItStops() {
+        ActivityController<Messung> first = build().setup();
+        ActivityController<Messung> second = build().create().start();
+        first.pause().stop();
+        second.resume().pause().stop();
+        assertTrue(sensors.getListeners().isEmpty());
     }
 
     @Test
@@ -168,21 +196,25 @@ public class MeasurementScreenTest {
         Messung screen = start();
         screen.onBackPressed();
         assertReturned(screen);
-        screen = start();
+        ActivityController<Messung> summary = build().setup();
+        screen = summary.get();
         screen.findViewById(R.id.button_summary).performClick();
         assertReturned(screen);
-        controller.pause().stop().destroy();
+        summary.pause().stop().destroy();
         for (MediaPlayer sound : new MediaPlayer[] {screen.saveSound, screen.activateSound, screen.deactivateSound}) {
             assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
         }
     }
 
     private Messung start() {
+        return build().setup().get();
+    }
+
+    private ActivityController<Messung> build() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Messung.class)
                 .putExtra("project", "P").putExtra("calculation", "S1").putExtra("disctype", "Joint")
                 .putExtra("discIDName", "J1").putExtra("disctypenum", "0");
-        controller = Robolectric.buildActivity(Messung.class, intent).setup();
-        return controller.get();
+        return Robolectric.buildActivity(Messung.class, intent);
     }
 
     /** Enough events for the sensors' smoothing to settle on the pose. */

@@ -57,6 +57,11 @@ public class ProjectListAdapter2 extends ArrayAdapter<String> {
 		final int[] fotoThumbId = new int[] { R.id.iVPhotoThumb1,
 				R.id.iVPhotoThumb2, R.id.iVPhotoThumb3, R.id.iVPhotoThumb4 };
 
+		// A recycled row may still show another project's thumbnails, so all start hidden.
+		for (final int id : fotoThumbId) {
+			view.findViewById(id).setVisibility(View.GONE);
+		}
+
 		if (activity.pendingList.size() > 0) {
 
 			// At most four thumbnails are shown

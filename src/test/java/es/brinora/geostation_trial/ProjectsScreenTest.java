@@ -154,6 +154,9 @@ public class ProjectsScreenTest {
         assertEquals("beta", ((TextView) beta.findViewById(R.id.Project)).getText().toString());
         assertEquals(" (0)", ((TextView) beta.findViewById(R.id.txtDescription)).getText().toString());
         assertEquals(View.GONE, beta.findViewById(R.id.iVPhotoThumb1).getVisibility());
+        // Alpha's row scrolled away and reused for beta shows none of alpha's photos.
+        View reused = list.getAdapter().getView(1, alpha, list);
+        assertEquals(View.GONE, reused.findViewById(R.id.iVPhotoThumb1).getVisibility());
     }
 
     @Test

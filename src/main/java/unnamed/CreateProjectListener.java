@@ -23,9 +23,8 @@ public class CreateProjectListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int whichButton) {
 
-		// An empty field shows a toast. A field of only spaces passes this test and is trimmed to
-		// an empty name.
-		if (input.getText().toString().length() != 0) {
+		// An empty field, or one of only spaces, shows a toast.
+		if (input.getText().toString().trim().length() != 0) {
 
 			// Spaces become hyphens, so " my project " becomes "my-project".
 			String prjname = input.getText().toString().trim().replace(' ', '-');

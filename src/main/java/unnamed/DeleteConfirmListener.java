@@ -27,7 +27,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         String[] name = (String[]) discont.discAdapter
                 .getItem(info.position - 1);
         Toast.makeText(discont.getApplicationContext(),
-                "You clicked on YES   " + name, Toast.LENGTH_SHORT).show();
+                "You clicked on YES   " + name[0], Toast.LENGTH_SHORT).show();
 
         Log.e("del cal", "eins");
         // Row columns 1 and 2 identify the entry. Column 2 is parsed as an integer, and a

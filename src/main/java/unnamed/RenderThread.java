@@ -10,7 +10,7 @@ public class RenderThread extends Thread {
 
 
     /** Indicates whether the render loop keeps running */
-    private boolean running = false;
+    private volatile boolean running = false;
 
     /** Holder of the surface to draw on */
     private SurfaceHolder surfaceHolder;

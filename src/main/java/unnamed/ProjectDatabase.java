@@ -83,7 +83,9 @@ public class ProjectDatabase {
 
     public boolean projectExists(String projectName) {
         Cursor cursor = db.rawQuery("SELECT " + KEY_PROJECT + " FROM projects WHERE " + KEY_PROJECT + "='" + escape(projectName) + "'", null);
-        return cursor.getCount()>0;
+        boolean exists = cursor.getCount()>0;
+        cursor.close();
+        return exists;
     }
 
     public Map saveGeostation(String projectName, String geostationName) {
@@ -107,6 +109,7 @@ public class ProjectDatabase {
         } else {
             db.insert("projects", null, values);
         }
+        cursor.close();
         String ALLQUERY="SELECT " + KEY_CALCULATION + " FROM projects WHERE " + KEY_PROJECT + "='" + escape(projectName) + "' ORDER BY " + KEY_ID + "";
         Cursor results = db.rawQuery(ALLQUERY, null);
         Map<String, String> projectRow = new HashMap<String, String>();
@@ -217,11 +220,11 @@ public class ProjectDatabase {
         // Indexes follow projectColumns. Columns not listed here are not returned.
         projectRow.put("ID", String.valueOf(cursor.getLong(0)));
         projectRow.put("PROJECT", cursor.getString(1));
-        projectRow.put("CALCULATION", String.valueOf(cursor.getLong(2)));
+        projectRow.put("CALCULATION", cursor.getString(2));
         projectRow.put("GPSLAT", cursor.getString(5));
-        projectRow.put("GPSLONG", String.valueOf(cursor.getLong(6)));
+        projectRow.put("GPSLONG", cursor.getString(6));
         projectRow.put("GPSADDRESS", cursor.getString(7));
-        projectRow.put("GPSMAP", String.valueOf(cursor.getLong(8)));
+        projectRow.put("GPSMAP", cursor.getString(8));
         cursor.close();
         return projectRow;
 	}
@@ -236,9 +239,9 @@ public class ProjectDatabase {
         projectRow.clear();
         projectRow.put("ID", String.valueOf(cursor.getLong(0)));
         projectRow.put("PROJECT", cursor.getString(1));
-        projectRow.put("CALCULATION", String.valueOf(cursor.getLong(2)));
+        projectRow.put("CALCULATION", cursor.getString(2));
         projectRow.put("GPSLAT", cursor.getString(5));
-        projectRow.put("GPSLONG", String.valueOf(cursor.getLong(6)));
+        projectRow.put("GPSLONG", cursor.getString(6));
         projectRow.put("GPSADDRESS", cursor.getString(7));
         projectRow.put("GPSMAP", cursor.getString(8));
         cursor.close();
@@ -255,7 +258,7 @@ public class ProjectDatabase {
         projectRow.clear();
         projectRow.put("ID", String.valueOf(cursor.getLong(0)));
         projectRow.put("PROJECT", cursor.getString(1));
-        projectRow.put("CALCULATION", String.valueOf(cursor.getLong(2)));
+        projectRow.put("CALCULATION", cursor.getString(2));
         projectRow.put("REMARK", cursor.getString(9));
         Log.e("REMARK", " " + String.valueOf(cursor.getLong(0)) + "-  " + cursor.getString(9));
         cursor.close();
@@ -275,7 +278,7 @@ public class ProjectDatabase {
 	    projectRow.clear();
 	    projectRow.put("ID", String.valueOf(cursor.getLong(0)));
 	    projectRow.put("PROJECT", cursor.getString(1));
-	    projectRow.put("CALCULATION", String.valueOf(cursor.getLong(2)));
+	    projectRow.put("CALCULATION", cursor.getString(2));
 	    projectRow.put("FOTO", cursor.getString(3));
 	    projectRow.put("FOTO_THUMB", cursor.getString(4));
 	    Log.e("FOTO_ID"," "+cursor.getLong(0) + "-  " + cursor.getString(1));
@@ -311,6 +314,7 @@ public class ProjectDatabase {
         String SEARCHQUERY="SELECT _id FROM Discontinuities WHERE project='" + escape(project) + "' AND geostation='" + escape(geostation) + "' AND discontType='" + escape(discontType) + "' AND discontTypeNum='" + discontTypeNum + "' ORDER BY _id";
         Cursor cursor = db.rawQuery(SEARCHQUERY, null);
         cursor.moveToFirst();
+        cursor.close();
         db.insert("Discontinuities", null, newValues);
 
         String[] discLabels = new String[]{"discontIDName","discontType", "discontTypeNum", "dipdirection","dip","dipdirectionRAW","dipRAW"};
@@ -357,6 +361,7 @@ public class ProjectDatabase {
             i++;
             cursor.moveToPrevious();
         } 
+        cursor.close();
         return data;
         
     }
@@ -376,6 +381,7 @@ public class ProjectDatabase {
             result+=cursor.getString(COL_DIPDIR) +" / "+cursor.getString(COL_DIP)+"\n";
             cursor.moveToPrevious();
         } 
+        cursor.close();
         return result;
         
     }
@@ -410,6 +416,7 @@ public class ProjectDatabase {
             zz += Math.sin(aa);
             cursor.moveToPrevious();
         }
+        cursor.close();
 
         // dd is the length of the summed vector. Dividing by it normalises the sum. With no
         // matching rows, dd is 0 and every later value is NaN. Those NaNs fall into the aa < 0, xx
@@ -832,6 +839,7 @@ public class ProjectDatabase {
         } else {
             result = String.valueOf(Integer.valueOf(cursor.getString(0))+1);
         }
+        cursor.close();
         return result;
     }
 
@@ -974,9 +982,9 @@ public class ProjectDatabase {
     }
 
     public String getLatestFotoThumb(String projectName, String geostation) {
-        String query = "SELECT " + KEY_FOTO_THUMB + " FROM " + "projects" + " WHERE " + KEY_PROJECT +" ='" + escape(projectName) + "'" + " AND " + KEY_CALCULATION + " ='" + escape(geostation) + "'" + " ORDER BY " + KEY_ID + " DESC ";
-        // Rows come back newest first, and the loop keeps the last one it sees. The returned
-        // thumbnail is therefore from the row with the smallest _id. The result is an empty string
+        String query = "SELECT " + KEY_FOTO_THUMB + " FROM " + "projects" + " WHERE " + KEY_PROJECT +" ='" + escape(projectName) + "'" + " AND " + KEY_CALCULATION + " ='" + escape(geostation) + "'" + " ORDER BY " + KEY_ID + "";
+        // Rows come back oldest first, and the loop keeps the last one it sees. The returned
+        // thumbnail is therefore from the row with the largest _id. The result is an empty string
         // when no row matches, and null when that row has no thumbnail.
         Cursor results = db.rawQuery(query, null);
         Log.d("QUERY",query + " -"+ results.getCount());

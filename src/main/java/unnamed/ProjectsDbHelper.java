@@ -105,9 +105,10 @@ public class ProjectsDbHelper extends SQLiteOpenHelper {
 		Log.w(ProjectsDbHelper.class.getName(),
 				"Upgrading database from version " + oldVersion + " to "
 						+ newVersion + ", which will destroy all old data");
-		// Only the projects table is dropped here, so all of its rows are lost on any version
+		// Both tables are dropped and recreated, so all of their rows are lost on any version
 		// change.
 		database.execSQL("DROP TABLE IF EXISTS projects");
+		database.execSQL("DROP TABLE IF EXISTS Discontinuities");
 		onCreate(database);
 	}
 }

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import android.os.StrictMode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ProjectDatabase;
+import unnamed.ProjectsDbHelper;
 
 /** The rules of ProjectDatabase that the screens rest on, on Robolectric's real SQLite. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +99,30 @@ public class ProjectDatabaseTest {
         assertMean(0, 0, db.computeMeanOrientation("P", "S1", "Other", 0));
     }
 
+    /** An unclosed cursor is reported when the collector finalizes it. */
+    @Test
+    public void meanOrientationClosesItsCursor() {
+        reading("S1", "Joint", 0, 30, -30);
+        collect();
+        AtomicInteger leaks = new AtomicInteger();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
+                .penaltyListener(Runnable::run, v -> leaks.incrementAndGet()).build());
+        try {
+            db.computeMeanOrientation("P", "S1", "Joint", 0);
+            collect();
+            assertEquals(0, leaks.get());
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
+    }
+
+    private static void collect() {
+        for (int i = 0; i < 3; i++) {
+            System.gc();
+            System.runFinalization();
+        }
+    }
+
     @Test
     public void compassLabelsBySector() {
         assertEquals("N45.2E,60.0SE", db.toCompassLabel(135.26, 60.0));
@@ -130,6 +159,34 @@ public class ProjectDatabaseTest {
         assertEquals(Arrays.asList("P"), db.getProjectSummaries());
         assertEquals(0, db.getDiscontinuitySummaries("Q", "S1").size());
         assertEquals(1, db.getDiscontinuitySummaries("P", "S2").size());
+    }
+
+    @Test
+    public void updatesReturnTheStoredTextAndDecimals() {
+        String station = "2014-03-05_10-20-30";
+        db.insertProject("P");
+        db.saveGeostation("P", station);
+        assertEquals(station, db.updateGpsMap("P", station, "/maps/P/map.png").get("CALCULATION"));
+        Map gps = db.updateGps("P", station, "40.5", "-3.25", "Calle Mayor");
+        assertEquals(station, gps.get("CALCULATION"));
+        assertEquals("-3.25", gps.get("GPSLONG"));
+        assertEquals("/maps/P/map.png", gps.get("GPSMAP"));
+        assertEquals("-3.25", db.updateGpsMap("P", station, "/maps/P/map.png").get("GPSLONG"));
+        assertEquals(station, db.updateRemark("P", station, "wet").get("CALCULATION"));
+        assertEquals(station, db.updateFoto("P", station, "a.jpg", "a_thumb.jpg").get("CALCULATION"));
+    }
+
+    @Test
+    public void upgradeRecreatesBothTables() {
+        db.insertProject("P");
+        reading("S1", "Joint", 0, 10, 20);
+        db.close();
+        ProjectsDbHelper helper = new ProjectsDbHelper(RuntimeEnvironment.getApplication());
+        helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+        helper.close();
+        db.open();
+        assertEquals(0, db.getProjectSummaries().size());
+        assertEquals(0, db.getDiscontinuitySummaries("P", "S1").size());
     }
 
     private void reading(String station, String type, int number, double rawDipDirection, double rawDip) {

@@ -982,9 +982,9 @@ public class ProjectDatabase {
     }
 
     public String getLatestFotoThumb(String projectName, String geostation) {
-        String query = "SELECT " + KEY_FOTO_THUMB + " FROM " + "projects" + " WHERE " + KEY_PROJECT +" ='" + escape(projectName) + "'" + " AND " + KEY_CALCULATION + " ='" + escape(geostation) + "'" + " ORDER BY " + KEY_ID + "";
-        // Rows come back oldest first, and the loop keeps the last one it sees. The returned
-        // thumbnail is therefore from the row with the largest _id. The result is an empty string
+        String query = "SELECT " + KEY_FOTO_THUMB + " FROM " + "projects" + " WHERE " + KEY_PROJECT +" ='" + escape(projectName) + "'" + " AND " + KEY_CALCULATION + " ='" + escape(geostation) + "'" + " ORDER BY " + KEY_ID + " DESC ";
+        // Rows come back newest first, and the loop keeps the last one it sees. The returned
+        // thumbnail is therefore from the row with the smallest _id. The result is an empty string
         // when no row matches, and null when that row has no thumbnail.
         Cursor results = db.rawQuery(query, null);
         Log.d("QUERY",query + " -"+ results.getCount());

@@ -123,7 +123,7 @@ class JPEGImage {
 
     /**
      * Returns the byte after a run of one or more FF bytes. It throws if any other byte came
-     * before that run.
+     * before that run, or if the data ends before it.
      */
     private char readMarker(InputStream stream) {
         char ch;
@@ -131,6 +131,9 @@ class JPEGImage {
         try {
             ch = (char) inputStream.read();
             while (ch != 0xFF) {
+                if (ch == 0xFFFF) {    // end of data: no marker follows
+                    throw new Exception();
+                }
                 skipped++;
                 ch = (char) inputStream.read();
             }

@@ -22,6 +22,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -98,6 +99,18 @@ public class FragmentsTest {
             throw new AssertionError("not a JPEG, but accepted");
         } catch (InvocationTargetException expected) {
         }
+        Throwable[] cut = new Throwable[1];
+        Thread reader = new Thread(() -> {
+            try {
+                make("com.pdfjet.JPEGImage", new ByteArrayInputStream(Arrays.copyOf(bytes, 8)));
+            } catch (Throwable t) {
+                cut[0] = t;
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        reader.join(10000);
+        assertTrue("cut off before the frame header, but not refused", cut[0] instanceof InvocationTargetException);
     }
 
     @Test

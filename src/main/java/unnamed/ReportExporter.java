@@ -1736,15 +1736,24 @@ public class ReportExporter {
 							
 							
 					// The stream is closed only after c_2() has run on the document. An exception
-					// thrown earlier skips both calls.
+					// thrown earlier skips both calls; the catch below then closes the stream and
+					// no file is returned.
 					pdf.c_2();
 					if (pdfStream!=null)
 							pdfStream.close();
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					pdfFile = null;
 				} catch (Exception e) {
 					e.printStackTrace();
+					pdfFile = null;
+					try {
+						if (pdfStream!=null)
+							pdfStream.close();
+					} catch (IOException closeFailed) {
+						closeFailed.printStackTrace();
+					}
 				}
 			} else {
 				// The message names row 0 even though no row had field 27 set.

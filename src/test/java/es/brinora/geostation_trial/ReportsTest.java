@@ -243,6 +243,17 @@ public class ReportsTest {
         assertFalse(TestSupport.latestDialog() instanceof ProgressDialog);
     }
 
+    /** A PDF that can't be written (a folder holds its name) is reported as failed, not offered. */
+    @Test
+    public void rmrExportThatCannotWriteThePdfSaysSo() throws Exception {
+        fill(true, true, 2);
+        new File(dir, P + ".pdf").mkdirs();
+        ProjectDBActivity activity = export(R.id.context_rmr);
+        choices();
+        assertEquals(null, activity.pdfFile);
+        assertEquals(activity.getString(R.string.failed_generate_pdf), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void rmrExportCountsPagesThenSharesThePdf() throws Exception {
         fill(true, true, 2);

@@ -19,8 +19,10 @@ public class ImageUtils extends Activity {
 		try {
 			// The thumbnail is square, thumbSize by thumbSize, whatever the aspect ratio of the
 			// source.
-			Bitmap bmp = Bitmap.createScaledBitmap(
-					BitmapFactory.decodeStream(new FileInputStream(filename)),
+			FileInputStream in = new FileInputStream(filename);
+			Bitmap source = BitmapFactory.decodeStream(in);
+			in.close();
+			Bitmap bmp = Bitmap.createScaledBitmap(source,
 					thumbSize, thumbSize, true);
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
@@ -55,7 +57,10 @@ public class ImageUtils extends Activity {
 			// A missing file returns null without any decoding.
 			if (bitmapFile.exists()) {
 
-				return BitmapFactory.decodeStream(new FileInputStream(fileStr));
+				FileInputStream in = new FileInputStream(fileStr);
+				Bitmap bitmap = BitmapFactory.decodeStream(in);
+				in.close();
+				return bitmap;
 			}
 
 		} catch (Exception ex) {

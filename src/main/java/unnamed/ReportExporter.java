@@ -206,9 +206,13 @@ public class ReportExporter {
 			*/
 			ByteBuilder baf = new ByteBuilder(5000);  
 			int current = 0;
-			while ((current = bis.read()) != -1) {
-				baf.append((byte) current);
-			}                     
+			try {
+				while ((current = bis.read()) != -1) {
+					baf.append((byte) current);
+				}
+			} finally {
+				bis.close();
+			}
 			/* Write the collected bytes to the file. */
 			FileOutputStream fos = new FileOutputStream(file);
 			// The whole body is buffered in memory before the file is opened. A failed download
@@ -297,9 +301,12 @@ public class ReportExporter {
 								fileOutput = new FileOutputStream(imgFile);
 								// The photo is bounded to 300x300. If it fails, the placemark is
 								// still written and still refers to <id>.png.
-								Bitmap imgBm = loadScaledBitmap(((String[]) rectangleArray.get(i))[3], 300, 300);
-								imgBm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
-								fileOutput.close();
+								try {
+									Bitmap imgBm = loadScaledBitmap(((String[]) rectangleArray.get(i))[3], 300, 300);
+									imgBm.compress(Bitmap.CompressFormat.PNG, 90, fileOutput);
+								} finally {
+									fileOutput.close();
+								}
 								files.add(imgFile);
 								
 							}
@@ -455,7 +462,7 @@ public class ReportExporter {
 				 }
 				 ZipCompressor archive = new ZipCompressor(outputArr,new File(tmpDestdir,reportNameString + ".kmz").toString());
 					
-				 archive.zipFiles();
+				 boolean zipped = archive.zipFiles();
 				 // Only plain files are removed first, since nothing creates subdirectories here;
 				 // the emptied directory is then deleted.
 				 if(imgTmpDir.isDirectory()){
@@ -465,7 +472,7 @@ public class ReportExporter {
 						}
 						imgTmpDir.delete();
 					}
-				return new File(tmpDestdir,reportNameString + ".kmz");
+				return zipped ? new File(tmpDestdir,reportNameString + ".kmz") : null;
 			} catch (Exception e) {
 				// Any failure, including IO and XML errors, is rethrown unchecked.
 				throw new RuntimeException(e);
@@ -493,6 +500,7 @@ public class ReportExporter {
 		try{
 		    	outStream = new FileOutputStream(f);
 		    bm.compress(Bitmap.CompressFormat.PNG, 90, outStream);
+		    outStream.close();
          }catch (Exception e) {
 				e.printStackTrace();
                     }
@@ -768,7 +776,7 @@ public class ReportExporter {
 				// below supplies the colour instead.
 				color = col[x];
 			} catch (ArrayIndexOutOfBoundsException ae) {
-				color = (int) Math.random() * col.length;
+				color = col[(int) (Math.random() * col.length)];
 				ae.printStackTrace();
 			}
 			circlePaint.setColor(color);
@@ -1861,6 +1869,7 @@ public class ReportExporter {
 			options.inSampleSize = inSampleSize;
 
 			bitmap = BitmapFactory.decodeStream(is, null, options);
+			is.close();
 
 			// calculate scale to fit
 			Matrix scaleMatrix = new Matrix();

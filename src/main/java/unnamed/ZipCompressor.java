@@ -4,14 +4,16 @@ import android.util.Log;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
  * Writes every listed file into one zip at zipFile. Each entry is named after the part of the path
- * following the last "/".
+ * following the last "/". On a failure the partial zip is removed and zipFiles returns false.
  */
 public class ZipCompressor {
     private String[] files;
@@ -22,12 +24,12 @@ public class ZipCompressor {
         this.zipFile = zipFile;
     }
 
-    public void zipFiles() {
-
+    public boolean zipFiles() {
+        BufferedInputStream origin = null;
+        FileOutputStream dest = null;
         try {
             int BUFFER = 2048;
-            BufferedInputStream origin;
-            FileOutputStream dest = new FileOutputStream(zipFile);
+            dest = new FileOutputStream(zipFile);
             ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
                     dest));
             byte data[] = new byte[BUFFER];
@@ -51,8 +53,17 @@ public class ZipCompressor {
             }
 
             out.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (origin != null) origin.close();
+                if (dest != null) dest.close();
+            } catch (IOException closeFailed) {
+                closeFailed.printStackTrace();
+            }
+            new File(zipFile).delete();
+            return false;
         }
 
     }

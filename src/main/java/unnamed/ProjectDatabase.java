@@ -172,18 +172,18 @@ public class ProjectDatabase {
 	 * The ten sensor values go to sbar1..sbar10 in parameter order. slider1..slider13 map straight
 	 * onto rmr1..rmr13.
 	 */
-	public int updateSensorBars(String project, String geostation, int roughness, int rQD, int spacings, int endcondition, int infill, int water, int strike, int setfrom, int setspring, int tserne, int spinnerValue, String slider1, String slider2, String slider3, String slider4, String slider5, String slider6, String slider7, String slider8, String slider9, String slider10, String slider11, String slider12, String slider13) {
+	public int updateSensorBars(String project, String geostation, int strength, int rqd, int spacing, int weathering, int persistence, int opening, int roughness, int filling, int water, int orientation, int spinnerValue, String slider1, String slider2, String slider3, String slider4, String slider5, String slider6, String slider7, String slider8, String slider9, String slider10, String slider11, String slider12, String slider13) {
         ContentValues values =new ContentValues();
-        values.put("sbar1", roughness);
-        values.put("sbar2", rQD);
-        values.put("sbar3", spacings);
-        values.put("sbar4", endcondition);
-        values.put("sbar5", infill);
-        values.put("sbar6", water);
-        values.put("sbar7", strike);
-        values.put("sbar8", setfrom);
-        values.put("sbar9", setspring);
-        values.put("sbar10", tserne);
+        values.put("sbar1", strength);
+        values.put("sbar2", rqd);
+        values.put("sbar3", spacing);
+        values.put("sbar4", weathering);
+        values.put("sbar5", persistence);
+        values.put("sbar6", opening);
+        values.put("sbar7", roughness);
+        values.put("sbar8", filling);
+        values.put("sbar9", water);
+        values.put("sbar10", orientation);
         values.put("spinner", spinnerValue);
         values.put("rmr1", slider1);
         values.put("rmr2", slider2);

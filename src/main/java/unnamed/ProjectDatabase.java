@@ -125,25 +125,24 @@ public class ProjectDatabase {
 	}
 
 	/**
-	 * The RMR parameters are shifted by one: spinner goes to rmr1, slider1 to rmr2, and so on
-	 * until slider12 goes to rmr13. updateSensorBars writes the same rmr1..rmr13 columns without
-	 * that shift, so whichever method runs last wins.
+	 * slider1..slider13 go to rmr1..rmr13, the same columns updateSensorBars writes, so whichever
+	 * method runs last wins.
 	 */
-	public long updateRmrValues(String project, String geostation, String spinner, String slider1, String slider2, String slider3, String slider4, String slider5, String slider6, String slider7, String slider8, String slider9, String slider10, String slider11, String slider12, String application, int rmr1, int rmr2, int rmr3, int rmr4, int rmr5, int rmr6, int rmr7, int rmr8, int rmr9, int basRMR, int adjRMR, int sliderCor, String rockClass, String desc, String column1, String column2, String column3, String column4) {
+	public long updateRmrValues(String project, String geostation, String slider1, String slider2, String slider3, String slider4, String slider5, String slider6, String slider7, String slider8, String slider9, String slider10, String slider11, String slider12, String slider13, String application, int rmr1, int rmr2, int rmr3, int rmr4, int rmr5, int rmr6, int rmr7, int rmr8, int rmr9, int basRMR, int adjRMR, int sliderCor, String rockClass, String desc, String column1, String column2, String column3, String column4) {
         ContentValues values =new ContentValues();
-        values.put("rmr1", spinner);
-        values.put("rmr2", slider1);
-        values.put("rmr3", slider2);
-        values.put("rmr4", slider3);
-        values.put("rmr5", slider4);
-        values.put("rmr6", slider5);
-        values.put("rmr7", slider6);
-        values.put("rmr8", slider7);
-        values.put("rmr9", slider8);
-        values.put("rmr10", slider9);
-        values.put("rmr11", slider10);
-        values.put("rmr12", slider11);
-        values.put("rmr13", slider12);
+        values.put("rmr1", slider1);
+        values.put("rmr2", slider2);
+        values.put("rmr3", slider3);
+        values.put("rmr4", slider4);
+        values.put("rmr5", slider5);
+        values.put("rmr6", slider6);
+        values.put("rmr7", slider7);
+        values.put("rmr8", slider8);
+        values.put("rmr9", slider9);
+        values.put("rmr10", slider10);
+        values.put("rmr11", slider11);
+        values.put("rmr12", slider12);
+        values.put("rmr13", slider13);
         values.put("Application", application);
         values.put("rmrval1", rmr1);
         values.put("rmrval2", rmr2);

@@ -128,7 +128,7 @@ public class ProjectDatabase {
 	 * slider1..slider13 go to rmr1..rmr13, the same columns updateSensorBars writes, so whichever
 	 * method runs last wins.
 	 */
-	public long updateRmrValues(String project, String geostation, String slider1, String slider2, String slider3, String slider4, String slider5, String slider6, String slider7, String slider8, String slider9, String slider10, String slider11, String slider12, String slider13, String application, int rmr1, int rmr2, int rmr3, int rmr4, int rmr5, int rmr6, int rmr7, int rmr8, int rmr9, int basRMR, int adjRMR, int sliderCor, String rockClass, String desc, String column1, String column2, String column3, String column4) {
+	public long updateRmrValues(String project, String geostation, String slider1, String slider2, String slider3, String slider4, String slider5, String slider6, String slider7, String slider8, String slider9, String slider10, String slider11, String slider12, String slider13, String application, int rmr1, int rmr2, int rmr3, int rmr4, int rmr5, int rmr6, int rmr7, int rmr8, int rmr9, int basRMR, int adjRMR, int corRMR, String rockClass, String desc, String standup, String cohesion, String friction, String young) {
         ContentValues values =new ContentValues();
         values.put("rmr1", slider1);
         values.put("rmr2", slider2);
@@ -155,13 +155,13 @@ public class ProjectDatabase {
         values.put("rmrval9", rmr9);
         values.put("rmrbas", basRMR);
         values.put("rmradj", adjRMR);
-        values.put("rmrcor", sliderCor);
+        values.put("rmrcor", corRMR);
         values.put("class", rockClass);
         values.put("description", desc);
-        values.put("standup", column1);
-        values.put("coh", column2);
-        values.put("fric",column3);
-        values.put("young", column4);
+        values.put("standup", standup);
+        values.put("coh", cohesion);
+        values.put("fric",friction);
+        values.put("young", young);
         
         // The result is the number of rows matching both project and geostation, widened to long.
         return db.update("projects", values, KEY_PROJECT + "='" + escape(project) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null);

@@ -35,7 +35,7 @@ public class CreateProjectListener implements DialogInterface.OnClickListener {
 			Map<String, String> project = ProjectDBActivity.getDbHelper(activity)
 					.insertProject(prjname);
 			ProjectDBActivity.setProjectCount(activity, ProjectDBActivity.getDbHelper(activity)
-					.getProjectSummaries().size());
+					.getProjectNames().size());
 
 			Log.i("act", "" + ProjectDBActivity.getProjectCount(activity));
 

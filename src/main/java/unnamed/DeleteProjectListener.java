@@ -50,7 +50,7 @@ public class DeleteProjectListener implements DialogInterface.OnClickListener {
 
 		// The count comes from the database, not from the adapter.
 		activity.projectList.clear();
-		activity.projectList.addAll(ProjectDBActivity.getDbHelper(activity).getProjectSummaries());
+		activity.projectList.addAll(ProjectDBActivity.getDbHelper(activity).getProjectNames());
 		ProjectDBActivity.setProjectCount(activity, activity.projectList.size());
 	}
 }

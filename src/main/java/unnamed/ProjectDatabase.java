@@ -618,7 +618,7 @@ public class ProjectDatabase {
     }
 
 
-    public ArrayList getProjectSummaries() {
+    public ArrayList getProjectNames() {
         // NULL > 0 is never true, so a placeholder row with no geostation is not counted. This
         // query matches getProjectLabels exactly, so index i of both lists refers to the same
         // project. Change both together.
@@ -920,7 +920,7 @@ public class ProjectDatabase {
         ArrayList projectLabels = new ArrayList();
         results.moveToFirst();
         while (!results.isAfterLast()) {
-            // Only the count is added, as " (n)". Pair it with getProjectSummaries by index.
+            // Only the count is added, as " (n)". Pair it with getProjectNames by index.
             projectLabels.add(" ("+results.getString(1)+")");
             results.moveToNext();
         }

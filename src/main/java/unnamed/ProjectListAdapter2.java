@@ -47,10 +47,10 @@ public class ProjectListAdapter2 extends ArrayAdapter<String> {
 			ProjectDBActivity.getDbHelper(activity).open();
 			Log.e("needed to", "reopen DB");
 		}
-		txtTitle.setText((CharSequence) ProjectDBActivity.getDbHelper(activity).getProjectSummaries().get(position));
+		txtTitle.setText((CharSequence) ProjectDBActivity.getDbHelper(activity).getProjectNames().get(position));
 		description.setText((CharSequence) ProjectDBActivity.getDbHelper(activity).getProjectLabels().get(position));
 
-		activity.pendingList = ProjectDBActivity.getDbHelper(activity).getFotoThumbs((String) ProjectDBActivity.getDbHelper(activity).getProjectSummaries().get(position));
+		activity.pendingList = ProjectDBActivity.getDbHelper(activity).getFotoThumbs((String) ProjectDBActivity.getDbHelper(activity).getProjectNames().get(position));
 		Log.e("fotoThumblist", "" + activity.pendingList.size());
 
 		// The ids are in display order. Index i-1 picks the view for thumbnail i.

@@ -144,11 +144,11 @@ public class ProjectDBActivity extends ListActivity {
         dbHelper.open();
 		
         // projectCount drives the add-project limit in onClick and is refreshed in onResume.
-        projectNames = dbHelper.getProjectSummaries();
+        projectNames = dbHelper.getProjectNames();
         projectCount = projectNames.size();
         Log.i("act", ""+projectCount);
         
-        projectList = dbHelper.getProjectSummaries();
+        projectList = dbHelper.getProjectNames();
         
         setContentView(R.layout.project_db_list);
         View footerView = ((LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.footer_view, null);
@@ -222,7 +222,7 @@ public class ProjectDBActivity extends ListActivity {
     	Intent calcListIntent = new Intent(this, CalcDBActivity.class);
     	Bundle projectBundle = new Bundle();
     	// Assumes the summary list is in the same order as the rows the adapter shows.
-    	projectBundle.putString("project", (String) dbHelper.getProjectSummaries().get(position));
+    	projectBundle.putString("project", (String) dbHelper.getProjectNames().get(position));
     	calcListIntent.putExtras(projectBundle);
 		startActivity(calcListIntent);
 		// Finishing here means Back from the calculation list does not return to this screen.
@@ -492,7 +492,7 @@ public class ProjectDBActivity extends ListActivity {
         // Reopens the database closed in onStop and recounts, because projects may have been
         // created or deleted while this screen was hidden.
         dbHelper.open();
-        projectCount = dbHelper.getProjectSummaries().size();
+        projectCount = dbHelper.getProjectNames().size();
         Log.i("act", ""+projectCount);
     }
     @Override

@@ -52,7 +52,7 @@ public class ProjectDatabaseTest {
         db.insertProject("C");
         db.saveGeostation("C", "S1");
 
-        ArrayList names = db.getProjectSummaries();
+        ArrayList names = db.getProjectNames();
         ArrayList labels = db.getProjectLabels();
         assertEquals(3, names.size());
         assertEquals(3, labels.size());
@@ -156,7 +156,7 @@ public class ProjectDatabaseTest {
         assertEquals(1, db.getDiscontinuitySummaries("P", "S2").size());
 
         assertEquals(1, db.deleteProject("Q", null));
-        assertEquals(Arrays.asList("P"), db.getProjectSummaries());
+        assertEquals(Arrays.asList("P"), db.getProjectNames());
         assertEquals(0, db.getDiscontinuitySummaries("Q", "S1").size());
         assertEquals(1, db.getDiscontinuitySummaries("P", "S2").size());
     }
@@ -185,7 +185,7 @@ public class ProjectDatabaseTest {
         helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
         helper.close();
         db.open();
-        assertEquals(0, db.getProjectSummaries().size());
+        assertEquals(0, db.getProjectNames().size());
         assertEquals(0, db.getDiscontinuitySummaries("P", "S1").size());
     }
 

@@ -214,7 +214,7 @@ public class ProjectsScreenTest {
         assertEquals(ctx.getString(R.string.pro_con_title), shadowOf(pro).getTitle().toString());
         click(pro, AlertDialog.BUTTON_NEGATIVE);
         assertNull(started(activity));
-        assertEquals(1, db.getProjectSummaries().size());
+        assertEquals(1, db.getProjectNames().size());
 
         nameField(activity);
         click(TestSupport.latestDialog(), AlertDialog.BUTTON_POSITIVE);

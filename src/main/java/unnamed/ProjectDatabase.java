@@ -847,34 +847,34 @@ public class ProjectDatabase {
      * letters, and the value is reduced into 0..90. For example, (135.26, 60.0) gives
      * "N45.2E,60.0SE". Values below 0, above 360 or NaN return null. 360 gives "N90.0E".
      */
-    public String toCompassLabel(Double dip, Double dipdir){
+    public String toCompassLabel(Double dipDirection, Double dip){
         String result=null;
         String direction=null;
-        // Negative values also satisfy dip < 22.5, so they get "N", even though no result string
-        // is built for them.
-        if (dip>=337.5 || dip<22.5){direction="N";}
-        if (dip>=22.5 && dip<67.5){direction="NE";}
-        if (dip>=67.5 && dip<112.5){direction="E";}
-        if (dip>=112.5 && dip<157.5){direction="SE";}
-        if (dip>=157.5 && dip<202.5){direction="S";}
-        if (dip>=202.5 && dip<247.5){direction="SW";}
-        if (dip>=247.5 && dip<292.5){direction="W";}
-        if (dip>=292.5 && dip<337.5){direction="NW";}
+        // Negative values also satisfy dipDirection < 22.5, so they get "N", even though no result
+        // string is built for them.
+        if (dipDirection>=337.5 || dipDirection<22.5){direction="N";}
+        if (dipDirection>=22.5 && dipDirection<67.5){direction="NE";}
+        if (dipDirection>=67.5 && dipDirection<112.5){direction="E";}
+        if (dipDirection>=112.5 && dipDirection<157.5){direction="SE";}
+        if (dipDirection>=157.5 && dipDirection<202.5){direction="S";}
+        if (dipDirection>=202.5 && dipDirection<247.5){direction="SW";}
+        if (dipDirection>=247.5 && dipDirection<292.5){direction="W";}
+        if (dipDirection>=292.5 && dipDirection<337.5){direction="NW";}
 
-        if (dip>=0.0 && dip<90.0){
-            result="N"+String.valueOf(roundTo(dip,1))+"E,"+dipdir+direction;
+        if (dipDirection>=0.0 && dipDirection<90.0){
+            result="N"+String.valueOf(roundTo(dipDirection,1))+"E,"+dip+direction;
         }
 
-        if (dip>=90.0 && dip<180.0){
-            result="N"+String.valueOf(roundTo((dip-90),1))+"E,"+dipdir+direction;
+        if (dipDirection>=90.0 && dipDirection<180.0){
+            result="N"+String.valueOf(roundTo((dipDirection-90),1))+"E,"+dip+direction;
         }
 
-        if (dip>=180.0 && dip<270.0){
-            result="N"+String.valueOf(roundTo((dip-180),1))+"E,"+dipdir+direction;
+        if (dipDirection>=180.0 && dipDirection<270.0){
+            result="N"+String.valueOf(roundTo((dipDirection-180),1))+"E,"+dip+direction;
         }
 
-        if (dip>=270.0 && dip<=360.0){
-            result="N"+String.valueOf(roundTo((dip-270),1))+"E,"+dipdir+direction;
+        if (dipDirection>=270.0 && dipDirection<=360.0){
+            result="N"+String.valueOf(roundTo((dipDirection-270),1))+"E,"+dip+direction;
         }
         return result;
     }
@@ -883,32 +883,32 @@ public class ProjectDatabase {
      * Same sectors as toCompassLabel, but the number is shifted into 90..180. For example,
      * (135.26, 60.0) gives "N135.2E,60.0SE" and 45.0 gives "N135.0E".
      */
-    public String toCompassLabelOffset(Double dip, Double dipdir){
+    public String toCompassLabelOffset(Double dipDirection, Double dip){
         String result=null;
         String direction=null;
-        if (dip>=337.5 || dip<22.5){direction="N";}
-        if (dip>=22.5 && dip<67.5){direction="NE";}
-        if (dip>=67.5 && dip<112.5){direction="E";}
-        if (dip>=112.5 && dip<157.5){direction="SE";}
-        if (dip>=157.5 && dip<202.5){direction="S";}
-        if (dip>=202.5 && dip<247.5){direction="SW";}
-        if (dip>=247.5 && dip<292.5){direction="W";}
-        if (dip>=292.5 && dip<337.5){direction="NW";}
+        if (dipDirection>=337.5 || dipDirection<22.5){direction="N";}
+        if (dipDirection>=22.5 && dipDirection<67.5){direction="NE";}
+        if (dipDirection>=67.5 && dipDirection<112.5){direction="E";}
+        if (dipDirection>=112.5 && dipDirection<157.5){direction="SE";}
+        if (dipDirection>=157.5 && dipDirection<202.5){direction="S";}
+        if (dipDirection>=202.5 && dipDirection<247.5){direction="SW";}
+        if (dipDirection>=247.5 && dipDirection<292.5){direction="W";}
+        if (dipDirection>=292.5 && dipDirection<337.5){direction="NW";}
 
-        if (dip>=0.0 && dip<90.0){
-            result="N"+String.valueOf(roundTo((dip+90),1))+"E,"+String.valueOf(dipdir)+direction;
+        if (dipDirection>=0.0 && dipDirection<90.0){
+            result="N"+String.valueOf(roundTo((dipDirection+90),1))+"E,"+String.valueOf(dip)+direction;
         }
 
-        if (dip>=90.0 && dip<180.0){
-            result="N"+String.valueOf(roundTo(dip,1))+"E,"+String.valueOf(dipdir)+direction;
+        if (dipDirection>=90.0 && dipDirection<180.0){
+            result="N"+String.valueOf(roundTo(dipDirection,1))+"E,"+String.valueOf(dip)+direction;
         }
 
-        if (dip>=180.0 && dip<270.0){
-            result="N"+String.valueOf(roundTo((dip-90),1))+"E,"+String.valueOf(dipdir)+direction;
+        if (dipDirection>=180.0 && dipDirection<270.0){
+            result="N"+String.valueOf(roundTo((dipDirection-90),1))+"E,"+String.valueOf(dip)+direction;
         }
 
-        if (dip>=270.0 && dip<=360.0){
-                result="N"+String.valueOf(roundTo((dip-180),1))+"E,"+String.valueOf(dipdir)+direction;
+        if (dipDirection>=270.0 && dipDirection<=360.0){
+                result="N"+String.valueOf(roundTo((dipDirection-180),1))+"E,"+String.valueOf(dip)+direction;
         }
         return result;
     }

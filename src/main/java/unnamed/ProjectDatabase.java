@@ -862,19 +862,19 @@ public class ProjectDatabase {
         if (dipDirection>=292.5 && dipDirection<337.5){direction="NW";}
 
         if (dipDirection>=0.0 && dipDirection<90.0){
-            result="N"+String.valueOf(roundTo(dipDirection,1))+"E,"+dip+direction;
+            result="N"+roundTo(dipDirection,1)+"E,"+dip+direction;
         }
 
         if (dipDirection>=90.0 && dipDirection<180.0){
-            result="N"+String.valueOf(roundTo((dipDirection-90),1))+"E,"+dip+direction;
+            result="N"+roundTo((dipDirection-90),1)+"E,"+dip+direction;
         }
 
         if (dipDirection>=180.0 && dipDirection<270.0){
-            result="N"+String.valueOf(roundTo((dipDirection-180),1))+"E,"+dip+direction;
+            result="N"+roundTo((dipDirection-180),1)+"E,"+dip+direction;
         }
 
         if (dipDirection>=270.0 && dipDirection<=360.0){
-            result="N"+String.valueOf(roundTo((dipDirection-270),1))+"E,"+dip+direction;
+            result="N"+roundTo((dipDirection-270),1)+"E,"+dip+direction;
         }
         return result;
     }
@@ -896,19 +896,19 @@ public class ProjectDatabase {
         if (dipDirection>=292.5 && dipDirection<337.5){direction="NW";}
 
         if (dipDirection>=0.0 && dipDirection<90.0){
-            result="N"+String.valueOf(roundTo((dipDirection+90),1))+"E,"+String.valueOf(dip)+direction;
+            result="N"+roundTo((dipDirection+90),1)+"E,"+dip+direction;
         }
 
         if (dipDirection>=90.0 && dipDirection<180.0){
-            result="N"+String.valueOf(roundTo(dipDirection,1))+"E,"+String.valueOf(dip)+direction;
+            result="N"+roundTo(dipDirection,1)+"E,"+dip+direction;
         }
 
         if (dipDirection>=180.0 && dipDirection<270.0){
-            result="N"+String.valueOf(roundTo((dipDirection-90),1))+"E,"+String.valueOf(dip)+direction;
+            result="N"+roundTo((dipDirection-90),1)+"E,"+dip+direction;
         }
 
         if (dipDirection>=270.0 && dipDirection<=360.0){
-                result="N"+String.valueOf(roundTo((dipDirection-180),1))+"E,"+String.valueOf(dip)+direction;
+                result="N"+roundTo((dipDirection-180),1)+"E,"+dip+direction;
         }
         return result;
     }

@@ -387,7 +387,7 @@ public class ProjectDatabase {
 
     public double[] computeMeanOrientation(String project, String geostation, String discontType, Integer discontTypeNum) {
 
-        double[] meanOrinetation = new double[2];
+        double[] meanOrientation = new double[2];
 
         String[] columns = new String[]{"dipdirectionRAW", "dipRAW"};
         String querySTR="project = '"+escape(project)+"' AND geostation = '"+escape(geostation)+"' AND discontType = '"+escape(discontType)+"' AND discontTypeNum = '"+discontTypeNum+"'";
@@ -493,9 +493,9 @@ public class ProjectDatabase {
         Log.e("phi theta",phi+" - "+aa+" / "+xx+" / "+yy+" - "+theta);
 
         // roundTo truncates, so a phi of 239.99999 is stored as 239.9, not 240.0.
-        meanOrinetation[0]=roundTo(phi,1);
-        meanOrinetation[1]=roundTo(theta,1);
-        return meanOrinetation;
+        meanOrientation[0]=roundTo(phi,1);
+        meanOrientation[1]=roundTo(theta,1);
+        return meanOrientation;
 
     }
 

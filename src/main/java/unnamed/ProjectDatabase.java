@@ -667,10 +667,10 @@ public class ProjectDatabase {
     }
 
     public ArrayList getDiscontinuityOrientations(String projectName, String geostation){
-        String[] lazyFix = new String[]{"discontIDName","discontType", "discontTypeNum"};
+        String[] groupColumns = new String[]{"discontIDName","discontType", "discontTypeNum"};
         // DISTINCT covers the name as well. The same type and number under two names gives two
         // entries with the same mean orientation.
-        Cursor cursor = db.query(true,"Discontinuities",lazyFix, "project='" + escape(projectName) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null, null, null, null, null);
+        Cursor cursor = db.query(true,"Discontinuities",groupColumns, "project='" + escape(projectName) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null, null, null, null, null);
 
         // This string is only logged. The cursor above is what gets read.
         String query = "select discontIDName, discontType, discontTypeNum FROM Discontinuities WHERE project ='" + escape(projectName) + "' AND " + KEY_CALCULATION + " ='" + escape(geostation) + "' ";
@@ -700,8 +700,8 @@ public class ProjectDatabase {
     }
 
     public String[][][] getDiscontinuityDetails(String projectName, String geostation){
-        String[] lazyFix = new String[]{"discontIDName","discontType", "discontTypeNum"};
-        Cursor cursor = db.query(true,"Discontinuities",lazyFix, "project='" + escape(projectName) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null, null, null, null, null);
+        String[] groupColumns = new String[]{"discontIDName","discontType", "discontTypeNum"};
+        Cursor cursor = db.query(true,"Discontinuities",groupColumns, "project='" + escape(projectName) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null, null, null, null, null);
         // One block per distinct group. Each block is readings x 4: name, type, dipdirection and
         // dip.
         String[][][] records = new String [cursor.getCount()][][];
@@ -733,8 +733,8 @@ public class ProjectDatabase {
     }
 
     public String[][][] getDiscontinuityDetailsWithCompass(String projectName, String geostation){
-        String[] lazyFix = new String[]{"discontIDName","discontType", "discontTypeNum"};
-        Cursor cursor = db.query(true,"Discontinuities",lazyFix, "project='" + escape(projectName) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null, null, null, null, null);
+        String[] groupColumns = new String[]{"discontIDName","discontType", "discontTypeNum"};
+        Cursor cursor = db.query(true,"Discontinuities",groupColumns, "project='" + escape(projectName) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null, null, null, null, null);
         String[][][] records = new String [cursor.getCount()][][];
         String[] dbColumns = new String[]{"dipdirection", "dip"};
 
@@ -769,8 +769,8 @@ public class ProjectDatabase {
     public String[][] getDiscontinuityReport(String projectName, String geostation){
         String tmp1 ="";
         int maxLength=0;
-        String[] lazyFix = new String[]{"discontIDName","discontType", "discontTypeNum"};
-        Cursor cursor1 = db.query(true,"Discontinuities",lazyFix, "project='" + escape(projectName) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null, null, null, null, null);
+        String[] groupColumns = new String[]{"discontIDName","discontType", "discontTypeNum"};
+        Cursor cursor1 = db.query(true,"Discontinuities",groupColumns, "project='" + escape(projectName) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null, null, null, null, null);
         String[][] records = new String [cursor1.getCount()][];
         String[] dbColumns = new String[]{"dipdirection", "dip"};
 

@@ -419,7 +419,7 @@ public class ProjectDatabase {
 
         // dd is the length of the summed vector. Dividing by it normalises the sum. With no
         // matching rows, dd is 0 and every later value is NaN. Those NaNs fall into the aa < 0, xx
-        // >= 0, yy >= 0 branch, and roundTo turns NaN into 0.0, so an empty group returns {0.0,
+        // >= 0, yy >= 0 branch, and truncateTo turns NaN into 0.0, so an empty group returns {0.0,
         // 0.0}.
         dd=Math.pow((Math.pow(xx,2)+Math.pow(yy,2)+Math.pow(zz,2)),0.5);
         aa = Math.toDegrees(Math.asin(zz/dd));
@@ -492,9 +492,9 @@ public class ProjectDatabase {
         aa = Math.toDegrees(Math.acos((xx/dd)/(Math.cos(Math.toRadians(theta)))));
         Log.e("phi theta",phi+" - "+aa+" / "+xx+" / "+yy+" - "+theta);
 
-        // roundTo truncates, so a phi of 239.99999 is stored as 239.9, not 240.0.
-        meanOrientation[0]=roundTo(phi,1);
-        meanOrientation[1]=roundTo(theta,1);
+        // truncateTo truncates, so a phi of 239.99999 is stored as 239.9, not 240.0.
+        meanOrientation[0]=truncateTo(phi,1);
+        meanOrientation[1]=truncateTo(theta,1);
         return meanOrientation;
 
     }
@@ -503,7 +503,7 @@ public class ProjectDatabase {
      * This truncates toward zero instead of rounding. For example, 12.37 becomes 12.3 and -12.37
      * becomes -12.3. NaN becomes 0.0, because casting NaN to int gives 0.
      */
-    public static double roundTo(double value, int decimalPlaces) {
+    public static double truncateTo(double value, int decimalPlaces) {
         int p = (int) Math.pow(10, decimalPlaces);
         value = value * p;
         int tmp = (int) value;
@@ -862,19 +862,19 @@ public class ProjectDatabase {
         if (dipDirection>=292.5 && dipDirection<337.5){direction="NW";}
 
         if (dipDirection>=0.0 && dipDirection<90.0){
-            result="N"+roundTo(dipDirection,1)+"E,"+dip+direction;
+            result="N"+truncateTo(dipDirection,1)+"E,"+dip+direction;
         }
 
         if (dipDirection>=90.0 && dipDirection<180.0){
-            result="N"+roundTo((dipDirection-90),1)+"E,"+dip+direction;
+            result="N"+truncateTo((dipDirection-90),1)+"E,"+dip+direction;
         }
 
         if (dipDirection>=180.0 && dipDirection<270.0){
-            result="N"+roundTo((dipDirection-180),1)+"E,"+dip+direction;
+            result="N"+truncateTo((dipDirection-180),1)+"E,"+dip+direction;
         }
 
         if (dipDirection>=270.0 && dipDirection<=360.0){
-            result="N"+roundTo((dipDirection-270),1)+"E,"+dip+direction;
+            result="N"+truncateTo((dipDirection-270),1)+"E,"+dip+direction;
         }
         return result;
     }
@@ -896,19 +896,19 @@ public class ProjectDatabase {
         if (dipDirection>=292.5 && dipDirection<337.5){direction="NW";}
 
         if (dipDirection>=0.0 && dipDirection<90.0){
-            result="N"+roundTo((dipDirection+90),1)+"E,"+dip+direction;
+            result="N"+truncateTo((dipDirection+90),1)+"E,"+dip+direction;
         }
 
         if (dipDirection>=90.0 && dipDirection<180.0){
-            result="N"+roundTo(dipDirection,1)+"E,"+dip+direction;
+            result="N"+truncateTo(dipDirection,1)+"E,"+dip+direction;
         }
 
         if (dipDirection>=180.0 && dipDirection<270.0){
-            result="N"+roundTo((dipDirection-90),1)+"E,"+dip+direction;
+            result="N"+truncateTo((dipDirection-90),1)+"E,"+dip+direction;
         }
 
         if (dipDirection>=270.0 && dipDirection<=360.0){
-                result="N"+roundTo((dipDirection-180),1)+"E,"+dip+direction;
+                result="N"+truncateTo((dipDirection-180),1)+"E,"+dip+direction;
         }
         return result;
     }

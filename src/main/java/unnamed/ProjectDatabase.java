@@ -201,9 +201,9 @@ public class ProjectDatabase {
         return db.update("projects", values, KEY_PROJECT + "='" + escape(project) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null);  
 	}
 	
-	public Map updateGps(String project, String geostation, String gps, String gpsLong, String gpsAddress) { 
+	public Map updateGps(String project, String geostation, String gpsLat, String gpsLong, String gpsAddress) { 
 		ContentValues values =new ContentValues();
-        values.put(KEY_GPSLAT, gps);
+        values.put(KEY_GPSLAT, gpsLat);
         values.put(KEY_GPSLONG, gpsLong);
         values.put(KEY_GPSADDRESS, gpsAddress);
         

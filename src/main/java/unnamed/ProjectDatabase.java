@@ -208,8 +208,8 @@ public class ProjectDatabase {
         values.put(KEY_GPSADDRESS, gpsAddress);
         
         // update returns the count of changed rows, not a row id.
-        long ID=db.update("projects", values, KEY_PROJECT + "='" + escape(project) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null);
-        Log.e("MAP_insertID"," "+ID);
+        long updatedRows=db.update("projects", values, KEY_PROJECT + "='" + escape(project) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null);
+        Log.e("MAP_insertID"," "+updatedRows);
         // The row is re-read after the update. If several rows match, only the first one fills the
         // map.
         Cursor cursor = db.query("projects", projectColumns, KEY_PROJECT + "='" + escape(project) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null, null, null, null);

@@ -946,8 +946,7 @@ public class ProjectDatabase {
     public Cursor getRmrCursor(String project, String geostation) {
         // The caller owns this cursor and must close it. Indexes 0-12 are rmr1..rmr13, 13 is
         // spinner and 14-23 are sbar1..sbar10.
-        Cursor results = db.query("projects", new String[]{"rmr1", "rmr2", "rmr3", "rmr4", "rmr5", "rmr6", "rmr7", "rmr8", "rmr9", "rmr10", "rmr11", "rmr12", "rmr13", "spinner", "sbar1", "sbar2", "sbar3", "sbar4", "sbar5", "sbar6", "sbar7", "sbar8", "sbar9", "sbar10"}, KEY_PROJECT + "='" + escape(project) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null, null, null, null);
-        return results;
+        return db.query("projects", new String[]{"rmr1", "rmr2", "rmr3", "rmr4", "rmr5", "rmr6", "rmr7", "rmr8", "rmr9", "rmr10", "rmr11", "rmr12", "rmr13", "spinner", "sbar1", "sbar2", "sbar3", "sbar4", "sbar5", "sbar6", "sbar7", "sbar8", "sbar9", "sbar10"}, KEY_PROJECT + "='" + escape(project) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null, null, null, null);
     }
 
     public ArrayList getFotoThumbs (String projectName) {

@@ -767,7 +767,7 @@ public class ProjectDatabase {
 
 
     public String[][] getDiscontinuityReport(String projectName, String geostation){
-        String tmp1 ="";
+        String selection ="";
         int maxLength=0;
         String[] groupColumns = new String[]{"discontIDName","discontType", "discontTypeNum"};
         Cursor cursor1 = db.query(true,"Discontinuities",groupColumns, "project='" + escape(projectName) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null, null, null, null, null);
@@ -776,8 +776,8 @@ public class ProjectDatabase {
 
         cursor1.moveToFirst();
         while (!cursor1.isAfterLast()) {
-            tmp1 = "project = '"+escape(projectName)+"' AND geostation = '"+escape(geostation)+"' AND discontType = '"+escape(cursor1.getString(1))+"' AND discontTypeNum = '"+escape(cursor1.getString(2))+"'";
-            Cursor cursor2 = db.query("Discontinuities",dbColumns, tmp1, null, null, null, null);
+            selection = "project = '"+escape(projectName)+"' AND geostation = '"+escape(geostation)+"' AND discontType = '"+escape(cursor1.getString(1))+"' AND discontTypeNum = '"+escape(cursor1.getString(2))+"'";
+            Cursor cursor2 = db.query("Discontinuities",dbColumns, selection, null, null, null, null);
             // Each group becomes a column. Entry 0 is "name - type", entry 1 is "[phi / theta]",
             // and entries 2 onward are the readings.
             records[cursor1.getPosition()] = new String [cursor2.getCount()+2];

@@ -690,7 +690,7 @@ public class ProjectDatabase {
             meanOrientation=computeMeanOrientation(projectName, geostation, data[1],cursor.getInt(2));
             data[3]=String.valueOf(meanOrientation[0]);
             data[4]=String.valueOf(meanOrientation[1]);
-            data[5]=toCompassLabel(Double.valueOf(meanOrientation[0]),Double.valueOf(meanOrientation[1]));
+            data[5]=toCompassLabel(meanOrientation[0],meanOrientation[1]);
 
             orientations.add(data);
             cursor.moveToNext();

@@ -786,7 +786,7 @@ public class ProjectDatabase {
 
             records[cursor1.getPosition()][0] = cursor1.getString(0)+" - "+ cursor1.getString(1);
             double[] meanOrientation = computeMeanOrientation(projectName, geostation, cursor1.getString(1),cursor1.getInt(2));
-            records[cursor1.getPosition()][1]="["+String.valueOf(meanOrientation[0])+" / "+String.valueOf(meanOrientation[1])+"]";
+            records[cursor1.getPosition()][1]="["+meanOrientation[0]+" / "+meanOrientation[1]+"]";
 
             cursor2.moveToFirst();
             while (!cursor2.isAfterLast()) {

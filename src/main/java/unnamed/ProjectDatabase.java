@@ -128,7 +128,7 @@ public class ProjectDatabase {
 	 * slider1..slider13 go to rmr1..rmr13, the same columns updateSensorBars writes, so whichever
 	 * method runs last wins.
 	 */
-	public long updateRmrValues(String project, String geostation, String slider1, String slider2, String slider3, String slider4, String slider5, String slider6, String slider7, String slider8, String slider9, String slider10, String slider11, String slider12, String slider13, String application, int rmr1, int rmr2, int rmr3, int rmr4, int rmr5, int rmr6, int rmr7, int rmr8, int rmr9, int basRMR, int adjRMR, int corRMR, String rockClass, String desc, String standup, String cohesion, String friction, String young) {
+	public long updateRmrValues(String project, String geostation, String slider1, String slider2, String slider3, String slider4, String slider5, String slider6, String slider7, String slider8, String slider9, String slider10, String slider11, String slider12, String slider13, String application, int rating1, int rating2, int rating3, int rating4, int rating5, int rating6, int rating7, int rating8, int rating9, int basRMR, int adjRMR, int corRMR, String rockClass, String desc, String standup, String cohesion, String friction, String young) {
         ContentValues values =new ContentValues();
         values.put("rmr1", slider1);
         values.put("rmr2", slider2);
@@ -144,15 +144,15 @@ public class ProjectDatabase {
         values.put("rmr12", slider12);
         values.put("rmr13", slider13);
         values.put("Application", application);
-        values.put("rmrval1", rmr1);
-        values.put("rmrval2", rmr2);
-        values.put("rmrval3", rmr3);
-        values.put("rmrval4", rmr4);
-        values.put("rmrval5", rmr5);
-        values.put("rmrval6", rmr6);
-        values.put("rmrval7", rmr7);
-        values.put("rmrval8", rmr8);
-        values.put("rmrval9", rmr9);
+        values.put("rmrval1", rating1);
+        values.put("rmrval2", rating2);
+        values.put("rmrval3", rating3);
+        values.put("rmrval4", rating4);
+        values.put("rmrval5", rating5);
+        values.put("rmrval6", rating6);
+        values.put("rmrval7", rating7);
+        values.put("rmrval8", rating8);
+        values.put("rmrval9", rating9);
         values.put("rmrbas", basRMR);
         values.put("rmradj", adjRMR);
         values.put("rmrcor", corRMR);

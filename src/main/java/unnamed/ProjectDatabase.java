@@ -74,7 +74,6 @@ public class ProjectDatabase {
         Cursor cursor = db.query("projects", projectColumns, KEY_ID + " = " + ID, null, null, null, null);
         cursor.moveToFirst();
         Map<String, String> projectRow = new HashMap<String, String>();
-        projectRow.clear();
         projectRow.put("ID", String.valueOf(cursor.getLong(0)));
         projectRow.put("PROJECT", cursor.getString(1));
         cursor.close();
@@ -215,7 +214,6 @@ public class ProjectDatabase {
         Cursor cursor = db.query("projects", projectColumns, KEY_PROJECT + "='" + escape(project) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null, null, null, null);
         cursor.moveToFirst();
         Map<String, String> projectRow = new HashMap<String, String>();
-        projectRow.clear();
         // Indexes follow projectColumns. Columns not listed here are not returned.
         projectRow.put("ID", String.valueOf(cursor.getLong(0)));
         projectRow.put("PROJECT", cursor.getString(1));
@@ -235,7 +233,6 @@ public class ProjectDatabase {
         Cursor cursor = db.query("projects", projectColumns, KEY_PROJECT + "='" + escape(project) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null, null, null, null);
         cursor.moveToFirst();
         Map<String, String> projectRow = new HashMap<String, String>();
-        projectRow.clear();
         projectRow.put("ID", String.valueOf(cursor.getLong(0)));
         projectRow.put("PROJECT", cursor.getString(1));
         projectRow.put("CALCULATION", cursor.getString(2));
@@ -254,7 +251,6 @@ public class ProjectDatabase {
         Cursor cursor = db.query("projects", projectColumns, KEY_PROJECT + "='" + escape(project) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null, null, null, null);
         cursor.moveToFirst();
         Map<String, String> projectRow = new HashMap<String, String>();
-        projectRow.clear();
         projectRow.put("ID", String.valueOf(cursor.getLong(0)));
         projectRow.put("PROJECT", cursor.getString(1));
         projectRow.put("CALCULATION", cursor.getString(2));
@@ -274,7 +270,6 @@ public class ProjectDatabase {
 	    Cursor cursor = db.query("projects", projectColumns, KEY_PROJECT + "='" + escape(project) + "' and " + KEY_CALCULATION + "='" + escape(geostation) + "'", null, null, null, null);
 	    cursor.moveToFirst();
 	    Map<String, String> projectRow = new HashMap<String, String>();
-	    projectRow.clear();
 	    projectRow.put("ID", String.valueOf(cursor.getLong(0)));
 	    projectRow.put("PROJECT", cursor.getString(1));
 	    projectRow.put("CALCULATION", cursor.getString(2));

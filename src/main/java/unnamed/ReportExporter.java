@@ -21,6 +21,8 @@ import android.util.Log;
 import android.util.Xml;
 import android.widget.Toast;
 
+import es.brinora.geostation_trial.R;
+
 import com.pdfjet.A4;
 import com.pdfjet.Border;
 import com.pdfjet.Cell;
@@ -262,7 +264,7 @@ public class ReportExporter {
 		        serializer.attribute("","xmlns:gx", "http://www.google.com/kml/ext/2.2");
 		        serializer.startTag("", "Document");
 		        serializer.startTag("", "name");
-		        String resourceName = cx.getResources().getString(2131099855);
+		        String resourceName = cx.getResources().getString(R.string.report_title);
 		        serializer.text(reportNameString + " "+resourceName);
 		        serializer.endTag("", "name");
 		        //Styles
@@ -342,7 +344,7 @@ public class ReportExporter {
 										imgBm.compress(Bitmap.CompressFormat.JPEG, 90, fileOutput);
 										fileOutput.close();
 										files.add(imgFile);
-										discontinuityChart="<tr><td>"+cx.getResources().getString(2131099861)+"</td></tr><tr><td colspan='3'><img src='"+discFile+"' width='450' /></td></tr>";
+										discontinuityChart="<tr><td>"+cx.getResources().getString(R.string.report_disc_chart)+"</td></tr><tr><td colspan='3'><img src='"+discFile+"' width='450' /></td></tr>";
 										
 									}
 									
@@ -350,10 +352,10 @@ public class ReportExporter {
 									e.printStackTrace();
 									}
 								
-									dataTable = "<tr><td align='left' colspan='2'>"+cx.getResources().getString(2131099851)+"</td></tr>"+
+									dataTable = "<tr><td align='left' colspan='2'>"+cx.getResources().getString(R.string.report_disc_sets)+"</td></tr>"+
 													"<tr><td align='left' colspan='2'>"+
 													"<table cellpadding='3' border='1'>"+
-													"<tr><td align='right'>"+cx.getResources().getString(2131099853)+"</td><td align='right'>"+cx.getResources().getString(2131099852)+"</td><td align='right'>"+cx.getResources().getString(2131099854)+"</td></tr>";
+													"<tr><td align='right'>"+cx.getResources().getString(R.string.report_set_id)+"</td><td align='right'>"+cx.getResources().getString(R.string.report_set_type)+"</td><td align='right'>"+cx.getResources().getString(R.string.report_set_orientation)+"</td></tr>";
 												for(int j =0;j<dbData.size();j++){
 													dataTable=dataTable+"<tr>"+
 												"<td align='right'>"+((String[]) dbData.get(j))[0]+"</td>"+
@@ -372,14 +374,14 @@ public class ReportExporter {
 						// Field 9 adds a metadata row only when present. createKml always adds the
 						// row.
 						if(((String[]) rectangleArray.get(i))[9]!=null){
-							String metaString = cx.getResources().getString(2131099908);
+							String metaString = cx.getResources().getString(R.string.kml_remarks);
 							 metaDesc = "<tr><td valign='top'>"+metaString+"</td><td valign='top'>"+((String[]) rectangleArray.get(i))[9]+"</td></tr>";
 						}
 						serializer.startTag("", "Placemark");
 						serializer.attribute("","id", ((String[]) rectangleArray.get(i))[2]);
 						serializer.startTag("", "name");
-						String markPlace = cx.getResources().getString(2131099817);
-						String pointName = cx.getResources().getString(2131099818);
+						String markPlace = cx.getResources().getString(R.string.kml_project);
+						String pointName = cx.getResources().getString(R.string.kml_station);
 						serializer.text(markPlace+" "+reportNameString+ ", "+pointName+" " + ((String[]) rectangleArray.get(i))[2]);
 						serializer.endTag("", "name");
 						serializer.startTag("", "styleUrl");
@@ -400,13 +402,13 @@ public class ReportExporter {
 									
 									" <table cellspacing='3' cellpadding='3' border='0' width='450'>"+
 									" <tr><td align='right' colspan='3'><a href='http://www.geosurvey.example'><img src='logo.png' width='70' /></a></td>"+
-									" </tr><tr><td valign='top'>"+cx.getResources().getString(2131099896)+"</td><td valign='top'>"+((String[]) rectangleArray.get(i))[27]+"</td></tr>"+
-									"<tr><td valign='top'>"+cx.getResources().getString(2131099862)+"</td><td colspan='3'><img src='"
+									" </tr><tr><td valign='top'>"+cx.getResources().getString(R.string.report_rmr)+"</td><td valign='top'>"+((String[]) rectangleArray.get(i))[27]+"</td></tr>"+
+									"<tr><td valign='top'>"+cx.getResources().getString(R.string.report_photo)+"</td><td colspan='3'><img src='"
 									+((String[]) rectangleArray.get(i))[2]+".png' /></td></tr>"
 									+metaDesc
 									+discontinuityChart
 									+dataTable
-									+"<tr><td align='right' colspan='3'><h5><a href='"+cx.getResources().getString(2131099867)+"'> "+cx.getResources().getString(2131099911)+" "+cx.getResources().getString(2131099708)+"</a></h5></td> </tr>"+
+									+"<tr><td align='right' colspan='3'><h5><a href='"+cx.getResources().getString(R.string.kml_link)+"'> "+cx.getResources().getString(R.string.made_with)+" "+cx.getResources().getString(R.string.app_name)+"</a></h5></td> </tr>"+
 									"</table></div></body></html>");
 						serializer.endTag("", "description");
 						serializer.startTag("", "Point");
@@ -539,7 +541,7 @@ public class ReportExporter {
 		        serializer.attribute("","xmlns:gx", "http://www.google.com/kml/ext/2.2");
 		        serializer.startTag("", "Document");
 		        serializer.startTag("", "name");
-		        String resourceName = cx.getResources().getString(2131099855);
+		        String resourceName = cx.getResources().getString(R.string.report_title);
 		        serializer.text(reportNameString + " "+resourceName);
 		        serializer.endTag("", "name");
 		        //Styles
@@ -574,10 +576,10 @@ public class ReportExporter {
 							if(dbData.size()!=0)
 							{
 								
-									dataTable = "<tr><td align='left' colspan='2'>"+cx.getResources().getString(2131099851)+"</td></tr>"+
+									dataTable = "<tr><td align='left' colspan='2'>"+cx.getResources().getString(R.string.report_disc_sets)+"</td></tr>"+
 													"<tr><td align='left' colspan='2'>"+
 													"<table cellpadding='3' border='1'>"+
-													"<tr><td align='right'>"+cx.getResources().getString(2131099853)+"</td><td align='right'>"+cx.getResources().getString(2131099852)+"</td><td align='right'>"+cx.getResources().getString(2131099854)+"</td></tr>";
+													"<tr><td align='right'>"+cx.getResources().getString(R.string.report_set_id)+"</td><td align='right'>"+cx.getResources().getString(R.string.report_set_type)+"</td><td align='right'>"+cx.getResources().getString(R.string.report_set_orientation)+"</td></tr>";
 												for(int j =0;j<dbData.size();j++){
 													dataTable=dataTable+"<tr>"+
 												"<td align='right'>"+((String[]) dbData.get(j))[0]+"</td>"+
@@ -599,8 +601,8 @@ public class ReportExporter {
 						serializer.startTag("", "Placemark");
 						serializer.attribute("","id", ((String[]) rectangleArray.get(i))[2]);
 						serializer.startTag("", "name");
-						String markerName = cx.getResources().getString(2131099817);
-						String pointName = cx.getResources().getString(2131099818);
+						String markerName = cx.getResources().getString(R.string.kml_project);
+						String pointName = cx.getResources().getString(R.string.kml_station);
 						serializer.text(markerName +" "+reportNameString+ ", "+pointName+" " + ((String[]) rectangleArray.get(i))[2]);
 						serializer.endTag("", "name");
 						serializer.startTag("", "styleUrl");
@@ -621,10 +623,10 @@ public class ReportExporter {
 									
 									" <table cellspacing='3' cellpadding='3' border='0'>"+
 									" <tr><td align='right' colspan='2'><a href='http://www.geosurvey.example'><img src='http://www.geosurvey.example/Apps/Images/RMR_MAP/logo.png' alt='GeoSurvey' width='70'/></a></td>"+
-									" </tr><tr><td valign='top'>"+cx.getResources().getString(2131099896)+"</td><td valign='top'>"+((String[]) rectangleArray.get(i))[27]+"</td></tr>"+
-									"<tr><td valign='top'>"+cx.getResources().getString(2131099908)+"</td><td valign='top'>"+metaDesc+"</td></tr>"
+									" </tr><tr><td valign='top'>"+cx.getResources().getString(R.string.report_rmr)+"</td><td valign='top'>"+((String[]) rectangleArray.get(i))[27]+"</td></tr>"+
+									"<tr><td valign='top'>"+cx.getResources().getString(R.string.kml_remarks)+"</td><td valign='top'>"+metaDesc+"</td></tr>"
 									+dataTable+
-									"<tr><td align='right' colspan='2'><h5><a href='"+cx.getResources().getString(2131099867)+"'> "+cx.getResources().getString(2131099911)+" "+cx.getResources().getString(2131099708)+"</a></h5></td> </tr>"+
+									"<tr><td align='right' colspan='2'><h5><a href='"+cx.getResources().getString(R.string.kml_link)+"'> "+cx.getResources().getString(R.string.made_with)+" "+cx.getResources().getString(R.string.app_name)+"</a></h5></td> </tr>"+
 									"</table></div></body></html>");
 						serializer.endTag("", "description");
 						serializer.startTag("", "Point");
@@ -854,8 +856,8 @@ public class ReportExporter {
 		cTextPaaint.setStrokeWidth(2);
 		cTextPaaint.setTextAlign(Align.CENTER);
 		cTextPaaint.setTextSize(scaleToDensity(27, chartSize)); //magic numbers
-		String[] title = {cx.getString(2131099911),
-				cx.getString(2131099708)};
+		String[] title = {cx.getString(R.string.made_with),
+				cx.getString(R.string.app_name)};
 		canvas.drawText(title[0] , chartSize/2f,chartSize/2f-10,cTextPaaint);
 
 		canvas.drawText(title[1] , chartSize/2f,chartSize/2f+30,cTextPaaint);
@@ -1017,8 +1019,8 @@ public class ReportExporter {
 				cTextPaaint.setStrokeWidth(2);
 				cTextPaaint.setTextAlign(Align.CENTER);
 				cTextPaaint.setTextSize(scaleToDensity(27, chartSize)); //magic numbers
-				String[] title = {cx.getString(2131099911),
-						cx.getString(2131099708)};
+				String[] title = {cx.getString(R.string.made_with),
+						cx.getString(R.string.app_name)};
 				canvas.drawText(title[0] , chartSize/2f,chartSize/2f-10,cTextPaaint);
 
 				canvas.drawText(title[1] , chartSize/2f,chartSize/2f+30,cTextPaaint);
@@ -1096,13 +1098,13 @@ public class ReportExporter {
 				
 				TextLine title = new TextLine(titleFont);
 
-				title.a( ct.getString(2131099855));
+				title.a( ct.getString(R.string.report_title));
 				title.a(45.0, 50.0);
 				title.a(page);
 					
 			
 				TextLine area =new TextLine(textFont);
-				String areaStr =ct.getString(2131099856)+" ";
+				String areaStr =ct.getString(R.string.report_project)+" ";
 				area.a(areaStr);
 				area.a(45.0, 200.0);
 				area.a(page);	
@@ -1112,7 +1114,7 @@ public class ReportExporter {
 				areaName.a(page);	
 				//available pointId
 				TextLine markersT =new TextLine(textFont);
-				String markerStr =ct.getString(2131099860)+" ";
+				String markerStr =ct.getString(R.string.report_stations)+" ";
 				markersT.a(markerStr);
 				markersT.a(45.0, 300.0);
 				markersT.a(page);
@@ -1125,9 +1127,9 @@ public class ReportExporter {
 				page.a(45.0, A4.a[1] - 60.0, A4.a[0] - 40.0, A4.a[1] - 60.0);
 				
 				TextLine logo = new TextLine(textFont);
-				logo.a( ct.getString(2131099911)+" "+ ct.getString(2131099708));
+				logo.a( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
 				logo.a(45.0, A4.a[1] - 45.0);
-				logo.b(ct.getString(2131099865));
+				logo.b(ct.getString(R.string.report_link));
 				logo.a(page);				
 				
 				}
@@ -1166,19 +1168,19 @@ public class ReportExporter {
 							
 							TextLine title1 = new TextLine(strongitalic);
 
-							title1.a(ct.getString(2131099855));
+							title1.a(ct.getString(R.string.report_title));
 							title1.a(45.0, 50.0);
 							title1.a(page);	
 							//Area name
 							TextLine areaName = new TextLine(normalFont);
 							
-							String areaPdf = ct.getString(2131099856)+" "+((String[]) rectangleArray.get(i))[1];
+							String areaPdf = ct.getString(R.string.report_project)+" "+((String[]) rectangleArray.get(i))[1];
 							areaName.a(areaPdf);
 							areaName.a(45.0, 80.0);
 							areaName.a(page);
 							//point id name
 							TextLine pointIdN = new TextLine(normalFont);
-							String pointIdNStr = ct.getString(2131099857);
+							String pointIdNStr = ct.getString(R.string.report_station);
 							pointIdNStr = pointIdNStr+ " "+ ((String[]) rectangleArray.get(i))[2];
 							pointIdN.a(pointIdNStr);
 							pointIdN.a(45.0, 100.0);
@@ -1190,13 +1192,13 @@ public class ReportExporter {
 							int getM=d.getMonth()+1;
 							int getY=d.getYear()+1900;
 							TextLine date = new TextLine(normalFont);
-							String dateStr = ct.getString(2131099866)+" "+ d.getDate()+"/"+getM+"/"+getY+" "+d.getHours()+":"+d.getMinutes()+":"+d.getSeconds();
+							String dateStr = ct.getString(R.string.report_date)+" "+ d.getDate()+"/"+getM+"/"+getY+" "+d.getHours()+":"+d.getMinutes()+":"+d.getSeconds();
 							date.a(dateStr);
 							date.a(45.0, 120.0);
 							date.a(page);
 							//coordinates
 							TextLine coordinates = new TextLine(normalFont);
-							String coordinatesStr = ct.getString(2131099868)+((String[]) rectangleArray.get(i))[5]+" | "+ct.getString(2131099869)+((String[]) rectangleArray.get(i))[6];
+							String coordinatesStr = ct.getString(R.string.report_latitude)+((String[]) rectangleArray.get(i))[5]+" | "+ct.getString(R.string.report_longitude)+((String[]) rectangleArray.get(i))[6];
 							coordinates.a(coordinatesStr);
 							coordinates.a(45.0, 140.0);
 							coordinates.a(page);
@@ -1227,12 +1229,12 @@ public class ReportExporter {
 								}
 							}
 							TextLine report = new TextLine(normalFont);		
-							String reportStr = ct.getString(2131099918);
+							String reportStr = ct.getString(R.string.report_field_notes);
 							report.a(reportStr);
 							report.a(45.0, 660.0);
 							report.a(page);
 							
-							String rname = ct.getString(2131099925);
+							String rname = ct.getString(R.string.report_notes_box);
 							
 							TextBox remarks = new TextBox(normalFont,
 									rname,
@@ -1246,20 +1248,20 @@ public class ReportExporter {
 							page.a(45.0, A4.a[1] - 60.0, A4.a[0] - 40.0, A4.a[1] - 60.0);
 							
 							TextLine footer1 = new TextLine(strongitalic);
-							footer1.a( ct.getString(2131099911)+" "+ ct.getString(2131099708));
+							footer1.a( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
 							footer1.a(45.0, A4.a[1] - 45.0);
-							footer1.b(ct.getString(2131099865));
+							footer1.b(ct.getString(R.string.report_link));
 							footer1.a(page);				
 							
 							TextLine footer2 =new TextLine(normalFont);
-							String footerStr = ct.getString(2131099859);
+							String footerStr = ct.getString(R.string.page);
 							footer2.a(footerStr+" "+pageCount);
 							footer2.a(A4.a[0] - 75.0, A4.a[1] - 45.0);
 							footer2.a(page);
 							//table data
 							List<List<?>> table = new ArrayList<List<?>>();
 							List<Cell> row2 = new ArrayList<Cell>();
-							Cell cell = new Cell(normalFont,ct.getString(2131099871));
+							Cell cell = new Cell(normalFont,ct.getString(R.string.report_rmr_table));
 							Border border = new Border();
 							border.a = false;
 							border.c = false;
@@ -1272,7 +1274,7 @@ public class ReportExporter {
 							row2.add(new Cell(normalFont));
 							table.add(row2);
 							List<Cell> row0 = new ArrayList<Cell>();
-							cell = new Cell(strongitalic,ct.getString(2131099872));
+							cell = new Cell(strongitalic,ct.getString(R.string.report_inputs));
 							cell.a(3);
 							row0.add(cell);
 							row0.add(new Cell(normalFont));
@@ -1280,13 +1282,13 @@ public class ReportExporter {
 							table.add(row0);
 							//row1
 							List<Cell> row1 = new ArrayList<Cell>();
-							row1.add(new Cell(normalFont, ct.getString(2131099873)));
-							row1.add(new Cell(normalFont, ct.getString(2131099874)));
-							row1.add(new Cell(normalFont, ct.getString(2131099875)));
+							row1.add(new Cell(normalFont, ct.getString(R.string.report_parameter)));
+							row1.add(new Cell(normalFont, ct.getString(R.string.report_value)));
+							row1.add(new Cell(normalFont, ct.getString(R.string.report_rating)));
 							table.add(row1);
 							//row3
 							List<Cell> row3 = new ArrayList<Cell>();
-							cell = new Cell(strongitalic,ct.getString(2131099876));
+							cell = new Cell(strongitalic,ct.getString(R.string.report_strength));
 							cell.a(3);
 							row3.add(cell);
 							row3.add(new Cell(normalFont));
@@ -1294,28 +1296,28 @@ public class ReportExporter {
 							table.add(row3);
 							//
 							List<Cell> row9 = new ArrayList<Cell>();
-							row9.add(new Cell(normalFont, ct.getString(2131099878)));
+							row9.add(new Cell(normalFont, ct.getString(R.string.report_ucs)));
 							row9.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[28]));
 							String dd =((String[]) rectangleArray.get(i))[16] ;
 							row9.add(new Cell(normalFont, dd));
 							table.add(row9);
 							
 							List<Cell> row10 = new ArrayList<Cell>();
-							row10.add(new Cell(normalFont, ct.getString(2131099877)));
+							row10.add(new Cell(normalFont, ct.getString(R.string.report_point_load)));
 							String dip =((String[]) rectangleArray.get(i))[29] ;
 							row10.add(new Cell(normalFont,dip));
 							row10.add(new Cell(normalFont, " "));
 							table.add(row10);
 							//row4
 							List<Cell> row4 = new ArrayList<Cell>();
-							row4.add(new Cell(normalFont, ct.getString(2131099879)));
+							row4.add(new Cell(normalFont, ct.getString(R.string.report_rqd)));
 							String pdfSlopeDesc =((String[]) rectangleArray.get(i))[30];
 							row4.add(new Cell(normalFont,pdfSlopeDesc)); 
 							row4.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[17]));
 							table.add(row4);
 							//row18
 							List<Cell> row18 = new ArrayList<Cell>();
-							cell = new Cell(strongitalic,ct.getString(2131099880));
+							cell = new Cell(strongitalic,ct.getString(R.string.report_disc_condition));
 							cell.a(3);
 							row18.add(cell);
 							row18.add(new Cell(normalFont));
@@ -1323,43 +1325,43 @@ public class ReportExporter {
 							table.add(row18);
 							//row5
 							List<Cell> row5 = new ArrayList<Cell>();
-							row5.add(new Cell(normalFont, ct.getString(2131099881)));
+							row5.add(new Cell(normalFont, ct.getString(R.string.report_spacing)));
 							row5.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[31])); 
 							row5.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[18]));
 							table.add(row5);
 							//row6
 							List<Cell> row6 = new ArrayList<Cell>();
-							row6.add(new Cell(normalFont, ct.getString(2131099883)));
+							row6.add(new Cell(normalFont, ct.getString(R.string.report_persistence)));
 							row6.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[32])); 
 							row6.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[19]));
 							table.add(row6);
 							//row7
 							List<Cell> row7 = new ArrayList<Cell>();
-							row7.add(new Cell(normalFont, ct.getString(2131099884)));
+							row7.add(new Cell(normalFont, ct.getString(R.string.report_aperture)));
 							row7.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[33])); 
 							row7.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[20]));
 							table.add(row7);
 							//row8
 							List<Cell> row8 = new ArrayList<Cell>();
-							row8.add(new Cell(normalFont, ct.getString(2131099885)));
+							row8.add(new Cell(normalFont, ct.getString(R.string.report_roughness)));
 							row8.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[34])); 
 							row8.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[21]));
 							table.add(row8);
 							//row11
 							List<Cell> row11 = new ArrayList<Cell>();
-							row11.add(new Cell(normalFont, ct.getString(2131099886)));
+							row11.add(new Cell(normalFont, ct.getString(R.string.report_infilling)));
 							row11.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[35])); 
 							row11.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[22]));
 							table.add(row11);
 							//row12
 							List<Cell> row12 = new ArrayList<Cell>();
-							row12.add(new Cell(normalFont, ct.getString(2131099887)));
+							row12.add(new Cell(normalFont, ct.getString(R.string.report_weathering)));
 							row12.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[36])); 
 							row12.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[23]));
 							table.add(row12);
 							//row13
 							List<Cell> row13 = new ArrayList<Cell>();
-							cell = new Cell(strongitalic,ct.getString(2131099888)); 
+							cell = new Cell(strongitalic,ct.getString(R.string.report_groundwater)); 
 							cell.a(2);
 							row13.add(cell);
 							row13.add(new Cell(normalFont));
@@ -1367,26 +1369,26 @@ public class ReportExporter {
 							table.add(row13);
 							//row20
 							List<Cell> row20 = new ArrayList<Cell>();
-							row20.add(new Cell(normalFont,ct.getString(2131099889))); 
+							row20.add(new Cell(normalFont,ct.getString(R.string.report_inflow))); 
 							row20.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[37]));
 							row20.add(new Cell(normalFont,"")); 
 							table.add(row20);
 							//row21
 							List<Cell> row21 = new ArrayList<Cell>();
-							String correctionFactor=ct.getString(2131099890)+"\n"+ct.getString(2131099891);
+							String correctionFactor=ct.getString(R.string.report_water_ratio)+"\n"+ct.getString(R.string.report_water_ratio2);
 							row21.add(new Cell(normalFont,correctionFactor)); 
 							row21.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[38]));
 							row21.add(new Cell(normalFont,"")); 
 							table.add(row21);
 							//row22
 							List<Cell> row22 = new ArrayList<Cell>();
-							row22.add(new Cell(normalFont,ct.getString(2131099892))); 
+							row22.add(new Cell(normalFont,ct.getString(R.string.report_water_condition))); 
 							row22.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[39]));
 							row22.add(new Cell(normalFont,"")); 
 							table.add(row22);
 							//row14
 							List<Cell> row14 = new ArrayList<Cell>();
-							cell = new Cell(strongitalic,ct.getString(2131099893)); 
+							cell = new Cell(strongitalic,ct.getString(R.string.report_orientation)); 
 							cell.a(3);
 							row14.add(cell);
 							row14.add(new Cell(normalFont));
@@ -1396,20 +1398,20 @@ public class ReportExporter {
 							List<Cell> row17 = new ArrayList<Cell>();
 							Cell quality = new Cell(normalFont,((String[]) rectangleArray.get(i))[41]);
 							quality.a(2);
-							row17.add(new Cell(normalFont,ct.getString(2131099895))); 
+							row17.add(new Cell(normalFont,ct.getString(R.string.report_application))); 
 							row17.add(quality);
 							row17.add(new Cell(normalFont));
 							table.add(row17);
 							//row15
 							List<Cell> row15 = new ArrayList<Cell>();
 							Cell comment = new Cell(normalFont,((String[]) rectangleArray.get(i))[40]);
-							row15.add(new Cell(normalFont,ct.getString(2131099894))); 
+							row15.add(new Cell(normalFont,ct.getString(R.string.report_strike_dip))); 
 							row15.add(comment);
 							row15.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[26])); 
 							table.add(row15);
 							//row23
 							List<Cell> row23 = new ArrayList<Cell>();
-							cell = new Cell(strongitalic,ct.getString(2131099896)); 
+							cell = new Cell(strongitalic,ct.getString(R.string.report_rmr)); 
 							Cell person = new Cell(strongitalic,((String[]) rectangleArray.get(i))[27]);
 							person.a(2);
 							row23.add(cell);
@@ -1426,7 +1428,7 @@ public class ReportExporter {
 							table.add(row24);
 							//row25
 							List<Cell> row25 = new ArrayList<Cell>();
-							cell = new Cell(strongitalic,ct.getString(2131099899)); 
+							cell = new Cell(strongitalic,ct.getString(R.string.report_class_section)); 
 							cell.a(3);
 							row25.add(cell);
 							row25.add(new Cell(normalFont));
@@ -1434,7 +1436,7 @@ public class ReportExporter {
 							table.add(row25);
 							//row26
 							List<Cell> row26 = new ArrayList<Cell>();
-							row26.add(new Cell(normalFont, ct.getString(2131099900)));
+							row26.add(new Cell(normalFont, ct.getString(R.string.report_class)));
 							comment = new Cell(normalFont,((String[]) rectangleArray.get(i))[10]);
 							comment.a(2);
 							row26.add(comment); 
@@ -1442,7 +1444,7 @@ public class ReportExporter {
 							table.add(row26);
 							//row27
 							List<Cell> row27 = new ArrayList<Cell>();
-							row27.add(new Cell(normalFont, ct.getString(2131099903)));
+							row27.add(new Cell(normalFont, ct.getString(R.string.report_description)));
 							comment = new Cell(normalFont,((String[]) rectangleArray.get(i))[11]);
 							comment.a(2);
 							row27.add(comment); 
@@ -1450,7 +1452,7 @@ public class ReportExporter {
 							table.add(row27);
 							//row28
 							List<Cell> row28 = new ArrayList<Cell>();
-							row28.add(new Cell(normalFont, ct.getString(2131099905)));
+							row28.add(new Cell(normalFont, ct.getString(R.string.report_standup)));
 							comment = new Cell(normalFont,((String[]) rectangleArray.get(i))[12]);
 							comment.a(2);
 							row28.add(comment); 
@@ -1458,7 +1460,7 @@ public class ReportExporter {
 							table.add(row28);
 							//row29
 							List<Cell> row29 = new ArrayList<Cell>();
-							row29.add(new Cell(normalFont, ct.getString(2131099906)));
+							row29.add(new Cell(normalFont, ct.getString(R.string.report_cohesion)));
 							comment = new Cell(normalFont,((String[]) rectangleArray.get(i))[13]);
 							comment.a(2);
 							row29.add(comment); 
@@ -1466,7 +1468,7 @@ public class ReportExporter {
 							table.add(row29);
 							//row30
 							List<Cell> row30 = new ArrayList<Cell>();
-							row30.add(new Cell(normalFont, ct.getString(2131099909)));
+							row30.add(new Cell(normalFont, ct.getString(R.string.report_friction)));
 							comment = new Cell(normalFont,((String[]) rectangleArray.get(i))[14]);
 							comment.a(2);
 							row30.add(comment); 
@@ -1474,7 +1476,7 @@ public class ReportExporter {
 							table.add(row30);
 							//row31
 							List<Cell> row31 = new ArrayList<Cell>();
-							row31.add(new Cell(normalFont, ct.getString(2131099910)));
+							row31.add(new Cell(normalFont, ct.getString(R.string.report_modulus)));
 							comment = new Cell(normalFont,((String[]) rectangleArray.get(i))[15]);
 							comment.a(2);
 							row31.add(comment); 
@@ -1495,7 +1497,7 @@ public class ReportExporter {
 							if(((String[]) rectangleArray.get(i))[9]!=null){
 								
 								TextLine picDescription = new TextLine(normalFont);
-									picDescription.a(ct.getString(2131099907));
+									picDescription.a(ct.getString(R.string.report_remarks));
 									picDescription.a(380.0, 490.0);
 									picDescription.a(page);
 								
@@ -1548,7 +1550,7 @@ public class ReportExporter {
 								
 								// A full-page translucent watermark is placed at the page origin
 								// on every page of the report.
-								createCompassBitmap(ct.getString(2131099911)+" "+ct.getString(2131099708),ct).compress(Bitmap.CompressFormat.PNG, 98, out);
+								createCompassBitmap(ct.getString(R.string.made_with)+" "+ct.getString(R.string.app_name),ct).compress(Bitmap.CompressFormat.PNG, 98, out);
 								
 								byte[] picBytes = out.toByteArray();
 								InputStream in = new ByteArrayInputStream(picBytes);
@@ -1571,28 +1573,28 @@ public class ReportExporter {
 									page.a(45.0, 50.0, A4.a[0] - 40.0, 50.0);
 									
 									TextLine area_d = new TextLine(normalFont);
-									String areaStr_d = ct.getString(2131099856)+" "+ ((String[]) rectangleArray.get(i))[1] + " / " + ct.getString(2131099857)+ " "+ ((String[]) rectangleArray.get(i))[2];
+									String areaStr_d = ct.getString(R.string.report_project)+" "+ ((String[]) rectangleArray.get(i))[1] + " / " + ct.getString(R.string.report_station)+ " "+ ((String[]) rectangleArray.get(i))[2];
 									area_d.a(areaStr_d);
 									area_d.a(45.0, 45.0);
 									area_d.a(page);	
 									
 									TextLine discD = new TextLine(normalFont);
-									discD.a(ct.getString(2131099863));
+									discD.a(ct.getString(R.string.report_stereonet));
 									discD.a(A4.a[0] - 150.0, 45.0);
 									discD.a(page);
 									
 									page.a(45.0, A4.a[1] - 60.0, A4.a[0] - 40.0, A4.a[1] - 60.0);
 									
 									TextLine footer1b = new TextLine(strongitalic);
-									footer1b.a( ct.getString(2131099911)+" "+ ct.getString(2131099708));
+									footer1b.a( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
 									footer1b.a(45.0, A4.a[1] - 45.0);
-									footer1b.b(ct.getString(2131099865));
+									footer1b.b(ct.getString(R.string.report_link));
 									footer1b.a(page);				
 									
 									// footer2 is reused on every page. Its text must be reset
 									// before each placement, or it would still show the previous
 									// page number.
-									footer2.a(ct.getString(2131099859)+" "+pageCount);
+									footer2.a(ct.getString(R.string.page)+" "+pageCount);
 									footer2.a(A4.a[0] - 75.0, A4.a[1] - 45.0);
 									footer2.a(page);
 									
@@ -1637,25 +1639,25 @@ public class ReportExporter {
 										page.a(45.0, 50.0, A4.a[0] - 40.0, 50.0);
 												
 										TextLine area_d2 = new TextLine(normalFont);
-										String areaStr_d2 = ct.getString(2131099856)+" "+ ((String[]) rectangleArray.get(i))[1] + " / " + ct.getString(2131099857)+ " "+ ((String[]) rectangleArray.get(i))[2];
+										String areaStr_d2 = ct.getString(R.string.report_project)+" "+ ((String[]) rectangleArray.get(i))[1] + " / " + ct.getString(R.string.report_station)+ " "+ ((String[]) rectangleArray.get(i))[2];
 										area_d2.a(areaStr_d2);
 										area_d2.a(45.0, 45.0);
 										area_d2.a(page);	
 										
 										TextLine discD2 = new TextLine(normalFont);
-										discD2.a(ct.getString(2131099864));
+										discD2.a(ct.getString(R.string.report_disc_data));
 										discD2.a(A4.a[0] - 160.0, 45.0);
 										discD2.a(page);
 										
 										page.a(45.0, A4.a[1] - 60.0, A4.a[0] - 40.0, A4.a[1] - 60.0);
 										
 										TextLine footer_r2 = new TextLine(strongitalic);
-										footer_r2.a( ct.getString(2131099911)+" "+ ct.getString(2131099708));
+										footer_r2.a( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
 										footer_r2.a(45.0, A4.a[1] - 45.0);
-										footer_r2.b(ct.getString(2131099865));
+										footer_r2.b(ct.getString(R.string.report_link));
 										footer_r2.a(page);				
 										
-										footer2.a(ct.getString(2131099859)+" "+pageCount);
+										footer2.a(ct.getString(R.string.page)+" "+pageCount);
 										footer2.a(A4.a[0] - 75.0, A4.a[1] - 45.0);
 										footer2.a(page);
 										
@@ -1669,7 +1671,7 @@ public class ReportExporter {
 										
 										rdisct.b(70.0);
 										ByteArrayOutputStream outcom = new ByteArrayOutputStream();
-										createCompassBitmap(ct.getString(2131099911)+" "+ct.getString(2131099708),ct).compress(Bitmap.CompressFormat.PNG, 98, outcom);
+										createCompassBitmap(ct.getString(R.string.made_with)+" "+ct.getString(R.string.app_name),ct).compress(Bitmap.CompressFormat.PNG, 98, outcom);
 										
 										byte[] picBytescom= outcom.toByteArray();
 										InputStream incom = new ByteArrayInputStream(picBytescom);
@@ -1689,30 +1691,30 @@ public class ReportExporter {
 											page.a(45.0, 50.0, A4.a[0] - 40.0, 50.0);
 													
 											TextLine area_d22 = new TextLine(normalFont);
-											String areaStr_d22 = ct.getString(2131099856)+" "+ ((String[]) rectangleArray.get(i))[1] + " / " + ct.getString(2131099857)+ " "+ ((String[]) rectangleArray.get(i))[2];
+											String areaStr_d22 = ct.getString(R.string.report_project)+" "+ ((String[]) rectangleArray.get(i))[1] + " / " + ct.getString(R.string.report_station)+ " "+ ((String[]) rectangleArray.get(i))[2];
 											area_d22.a(areaStr_d22);
 											area_d22.a(45.0, 45.0);
 											area_d22.a(page);	
 											
 											TextLine discD22 = new TextLine(normalFont);
-											discD22.a(ct.getString(2131099864));
+											discD22.a(ct.getString(R.string.report_disc_data));
 											discD22.a(A4.a[0] - 160.0, 45.0);
 											discD22.a(page);
 											
 											page.a(45.0, A4.a[1] - 60.0, A4.a[0] - 40.0, A4.a[1] - 60.0);
 											
 											TextLine footer_r22 = new TextLine(strongitalic);
-											footer_r22.a( ct.getString(2131099911)+" "+ ct.getString(2131099708));
+											footer_r22.a( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
 											footer_r22.a(45.0, A4.a[1] - 45.0);
-											footer_r22.b(ct.getString(2131099865));
+											footer_r22.b(ct.getString(R.string.report_link));
 											footer_r22.a(page);				
 											
-											footer2.a(ct.getString(2131099859)+" "+pageCount);
+											footer2.a(ct.getString(R.string.page)+" "+pageCount);
 											footer2.a(A4.a[0] - 75.0, A4.a[1] - 45.0);
 											footer2.a(page);									
 											
 											ByteArrayOutputStream outcom2 = new ByteArrayOutputStream();
-											createCompassBitmap(ct.getString(2131099911)+" "+ct.getString(2131099708),ct).compress(Bitmap.CompressFormat.PNG, 98, outcom2);
+											createCompassBitmap(ct.getString(R.string.made_with)+" "+ct.getString(R.string.app_name),ct).compress(Bitmap.CompressFormat.PNG, 98, outcom2);
 											
 											byte[] picBytescom2= outcom2.toByteArray();
 											InputStream incom2 = new ByteArrayInputStream(picBytescom2);
@@ -1729,7 +1731,7 @@ public class ReportExporter {
 									// Only reached for a point with no discontinuity data; page is
 									// still that point's page here.
 									TextLine tSing =new TextLine(normalFont);
-									tSing.a( ct.getString(2131099858));
+									tSing.a( ct.getString(R.string.report_no_disc));
 									tSing.a(200.0, 100.0);
 									tSing.a(page);
 								}
@@ -1987,54 +1989,54 @@ public class ReportExporter {
 		final String betw="\",\"";
 		// Some entries join two strings with a space (or without one) into a single column. Each
 		// betw starts a new column, so keep the count at 38.
-		String header =  "\""+ ct.getString(2131099856) +
-				betw+ ct.getString(2131099857) +
-				betw+ct.getString(2131099868)+
-				betw+ct.getString(2131099869)+
-				betw+ct.getString(2131099870)+
-				betw+ct.getString(2131099907)+
-				betw+ct.getString(2131099900)+
-				betw+ct.getString(2131099903)+
-				betw+ct.getString(2131099905)+
-				betw+ct.getString(2131099906)+
-				betw+ct.getString(2131099909)+
-				betw+ct.getString(2131099910)+
-				betw+ct.getString(2131099897)+" "+ct.getString(2131099876)+
-				betw+ct.getString(2131099898)+
-				betw+ct.getString(2131099897)+" "+ct.getString(2131099881)+
-				betw+ct.getString(2131099897)+" "+ct.getString(2131099883)+
-				betw+ct.getString(2131099897)+" "+ct.getString(2131099884)+
-				betw+ct.getString(2131099897)+" "+ct.getString(2131099885)+
-				betw+ct.getString(2131099897)+" "+ct.getString(2131099886)+
-				betw+ct.getString(2131099897)+" "+ct.getString(2131099887)+
-				betw+ct.getString(2131099897)+" "+ct.getString(2131099888)+
-				betw+ct.getString(2131099901)+
-				betw+ct.getString(2131099902)+
-				betw+ct.getString(2131099896)+
-				betw+ct.getString(2131099878)+
-				betw+ct.getString(2131099877)+
-				betw+ct.getString(2131099879)+
-				betw+ct.getString(2131099881)+
-				betw+ct.getString(2131099883)+
-				betw+ct.getString(2131099884)+
-				betw+ct.getString(2131099885)+
-				betw+ct.getString(2131099886)+
-				betw+ct.getString(2131099887)+
-				betw+ct.getString(2131099889)+
-				betw+ct.getString(2131099890)+ct.getString(2131099891)+
-				betw+ct.getString(2131099892)+
-				betw+ct.getString(2131099894)+
-				betw+ct.getString(2131099895);
+		String header =  "\""+ ct.getString(R.string.report_project) +
+				betw+ ct.getString(R.string.report_station) +
+				betw+ct.getString(R.string.report_latitude)+
+				betw+ct.getString(R.string.report_longitude)+
+				betw+ct.getString(R.string.report_address)+
+				betw+ct.getString(R.string.report_remarks)+
+				betw+ct.getString(R.string.report_class)+
+				betw+ct.getString(R.string.report_description)+
+				betw+ct.getString(R.string.report_standup)+
+				betw+ct.getString(R.string.report_cohesion)+
+				betw+ct.getString(R.string.report_friction)+
+				betw+ct.getString(R.string.report_modulus)+
+				betw+ct.getString(R.string.report_rating_of)+" "+ct.getString(R.string.report_strength)+
+				betw+ct.getString(R.string.report_rating_rqd)+
+				betw+ct.getString(R.string.report_rating_of)+" "+ct.getString(R.string.report_spacing)+
+				betw+ct.getString(R.string.report_rating_of)+" "+ct.getString(R.string.report_persistence)+
+				betw+ct.getString(R.string.report_rating_of)+" "+ct.getString(R.string.report_aperture)+
+				betw+ct.getString(R.string.report_rating_of)+" "+ct.getString(R.string.report_roughness)+
+				betw+ct.getString(R.string.report_rating_of)+" "+ct.getString(R.string.report_infilling)+
+				betw+ct.getString(R.string.report_rating_of)+" "+ct.getString(R.string.report_weathering)+
+				betw+ct.getString(R.string.report_rating_of)+" "+ct.getString(R.string.report_groundwater)+
+				betw+ct.getString(R.string.report_basic_rmr)+
+				betw+ct.getString(R.string.report_adjustment)+
+				betw+ct.getString(R.string.report_rmr)+
+				betw+ct.getString(R.string.report_ucs)+
+				betw+ct.getString(R.string.report_point_load)+
+				betw+ct.getString(R.string.report_rqd)+
+				betw+ct.getString(R.string.report_spacing)+
+				betw+ct.getString(R.string.report_persistence)+
+				betw+ct.getString(R.string.report_aperture)+
+				betw+ct.getString(R.string.report_roughness)+
+				betw+ct.getString(R.string.report_infilling)+
+				betw+ct.getString(R.string.report_weathering)+
+				betw+ct.getString(R.string.report_inflow)+
+				betw+ct.getString(R.string.report_water_ratio)+ct.getString(R.string.report_water_ratio2)+
+				betw+ct.getString(R.string.report_water_condition)+
+				betw+ct.getString(R.string.report_strike_dip)+
+				betw+ct.getString(R.string.report_application);
 		String finalCsv=header+"\"\n"+combinedVals;
 		Log.i("combString",finalCsv);
-		String fheader="\"" + ct.getString(2131099856)+
-				betw+ct.getString(2131099857)+
-			    betw+ct.getString(2131099916)+
-			    betw+ct.getString(2131099917)+
-			    betw+ct.getString(2131099912)+
-			    betw+ct.getString(2131099913)+
-			    betw+ct.getString(2131099914)+
-			    betw+ct.getString(2131099915);
+		String fheader="\"" + ct.getString(R.string.report_project)+
+				betw+ct.getString(R.string.report_station)+
+			    betw+ct.getString(R.string.report_disc_id)+
+			    betw+ct.getString(R.string.report_disc_type)+
+			    betw+ct.getString(R.string.report_dip_direction)+
+			    betw+ct.getString(R.string.report_dip)+
+			    betw+ct.getString(R.string.report_quadrant)+
+			    betw+ct.getString(R.string.report_quadrant_offset);
 		String discSet = null;
 			// Disc rows are 8 columns wide: project, point id, then fields 0–5 of each entry,
 			// which matches the 8 header entries.

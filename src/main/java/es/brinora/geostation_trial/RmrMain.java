@@ -40,7 +40,7 @@ import unnamed.OpenGpsListener;
 import unnamed.CancelDialogListener3;
 import unnamed.EnterNumberListener;
 import unnamed.CancelDialogListener4;
-import unnamed.CsvFileFilter2;
+import unnamed.CalculationCsvFileFilter;
 import unnamed.CalculationExportTask;
 import unnamed.ResultsLoadTask;
 import unnamed.ProjectDatabase;
@@ -626,7 +626,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 			// Expects the project directory to exist, because File.listFiles returns null when it
 			// does not.
 			File directory = new File(getExternalFilesDir(null).toString() + File.separatorChar+this.getIntent().getExtras().getString("project"));
-			dataFiles =  directory.listFiles(new CsvFileFilter2(this));
+			dataFiles =  directory.listFiles(new CalculationCsvFileFilter(this));
 			dataUris = new ArrayList();
 			for (int i=0;i<dataFiles.length;i++) {
 				Uri resultUri = Uri.fromFile(dataFiles[i]);

@@ -5,11 +5,11 @@ import es.brinora.geostation_trial.RmrMain;
 import java.io.File;
 import java.io.FileFilter;
 
-public class CsvFileFilter2 implements FileFilter {
+public class CalculationCsvFileFilter implements FileFilter {
 
     final RmrMain main;
 
-    public CsvFileFilter2(final RmrMain main) {
+    public CalculationCsvFileFilter(final RmrMain main) {
         this.main = main;
     }
 

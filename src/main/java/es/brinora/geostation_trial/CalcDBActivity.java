@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 import unnamed.ConfirmPositiveListener;
-import unnamed.ImageFileFilter;
+import unnamed.ProjectCsvFileFilter;
 import unnamed.PreparedFileFilter;
 import unnamed.ConfirmNegativeListener;
 import unnamed.ConfirmCancelListener;
@@ -618,7 +618,7 @@ protected Dialog createConfirmDialog() {
 			// returns null when the project folder is missing. In either case the loops below
 			// throw.
 			File path= new File(getExternalFilesDir(null).toString()+File.separatorChar+getIntent().getExtras().getString("project"));
-			imageFiles=path.listFiles(new ImageFileFilter(
+			imageFiles=path.listFiles(new ProjectCsvFileFilter(
 					this));
 			imageUris=new ArrayList();
 			for (int i=0; i<imageFiles.length; i++){

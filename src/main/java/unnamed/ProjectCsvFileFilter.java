@@ -9,10 +9,10 @@ import es.brinora.geostation_trial.CalcDBActivity;
  * The project's data files for sharing: regular files named "<project>.csv" or
  * "<project>-disc.csv".
  */
-public class ImageFileFilter implements FileFilter {
+public class ProjectCsvFileFilter implements FileFilter {
     final CalcDBActivity activity;
 
-    public ImageFileFilter(CalcDBActivity calcDBActivity) {
+    public ProjectCsvFileFilter(CalcDBActivity calcDBActivity) {
         activity = calcDBActivity;
     }
 

@@ -14,9 +14,9 @@ import es.brinora.geostation_trial.R;
  * does nothing.
  */
 class KmzShareListener implements DialogInterface.OnClickListener {
-	final ProjectPdfExportTask parentTask;
+	final ProjectKmzExportTask parentTask;
 
-	KmzShareListener(final ProjectPdfExportTask parentTask) {
+	KmzShareListener(final ProjectKmzExportTask parentTask) {
 		this.parentTask = parentTask;
 	}
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 class PdfDeleteListener implements DialogInterface.OnClickListener {
-	final ProjectPdfExportTask parentTask;
+	final ProjectKmzExportTask parentTask;
 
-	PdfDeleteListener(final ProjectPdfExportTask parentTask) {
+	PdfDeleteListener(final ProjectKmzExportTask parentTask) {
 		this.parentTask = parentTask;
 	}
 

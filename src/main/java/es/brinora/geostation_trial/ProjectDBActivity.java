@@ -43,7 +43,7 @@ import unnamed.NoOpCancelListener;
 import unnamed.ExitAdListener;
 import unnamed.ProjectDbReopenListener;
 import unnamed.ProjectListAdapter2;
-import unnamed.ProjectPdfExportTask;
+import unnamed.ProjectKmzExportTask;
 import unnamed.ProjectExportTask;
 import unnamed.EulaChecker;
 import unnamed.ProjectDatabase;
@@ -340,7 +340,7 @@ public class ProjectDBActivity extends ListActivity {
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressDialog.show();
 			
-			new ProjectPdfExportTask(this).execute();
+			new ProjectKmzExportTask(this).execute();
 			
 			break;
 

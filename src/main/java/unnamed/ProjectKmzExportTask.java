@@ -11,10 +11,10 @@ import es.brinora.geostation_trial.R;
  * Builds the two files in the background, then offers share or delete. progressDialog must be
  * showing before this runs, because onPostExecute dismisses it.
  */
-public class ProjectPdfExportTask extends AsyncTask<String, String, String> {
+public class ProjectKmzExportTask extends AsyncTask<String, String, String> {
 	final ProjectDBActivity activity;
 
-	public ProjectPdfExportTask(final ProjectDBActivity activity) {
+	public ProjectKmzExportTask(final ProjectDBActivity activity) {
 		this.activity = activity;
 	}
 

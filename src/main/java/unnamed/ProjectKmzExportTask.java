@@ -61,7 +61,7 @@ public class ProjectKmzExportTask extends AsyncTask<String, String, String> {
 			activity.alertBuilder.setItems(listItems, new KmzShareListener(this));
 			activity.alertBuilder.setNegativeButton(activity.getResources().getString(
 					R.string.cancel_text),
-					new PdfDeleteListener(this)
+					new KmzDeleteListener(this)
 					);
 			activity.alertBuilder.show();
 

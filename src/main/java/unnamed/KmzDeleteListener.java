@@ -3,10 +3,10 @@ package unnamed;
 import android.content.DialogInterface;
 import android.util.Log;
 
-class PdfDeleteListener implements DialogInterface.OnClickListener {
+class KmzDeleteListener implements DialogInterface.OnClickListener {
 	final ProjectKmzExportTask parentTask;
 
-	PdfDeleteListener(final ProjectKmzExportTask parentTask) {
+	KmzDeleteListener(final ProjectKmzExportTask parentTask) {
 		this.parentTask = parentTask;
 	}
 

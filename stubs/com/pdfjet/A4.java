@@ -3,5 +3,5 @@ package com.pdfjet;
 
 public class A4 {
     /** Portrait: width, height. */
-    public static final double[] a = {595.0, 842.0};
+    public static final double[] PORTRAIT = {595.0, 842.0};
 }

@@ -868,24 +868,24 @@ public class ReportExporter {
 	}
 	
 	/**
-	 * A page-sized bitmap (A4.a width x height) holding faint text turned 55° counter-clockwise
+	 * A page-sized bitmap (A4.PORTRAIT width x height) holding faint text turned 55° counter-clockwise
 	 * about the bottom-left corner. It is used as a watermark across the whole page.
 	 */
 	public static Bitmap createCompassBitmap(String compText,
 	Context cx){
-		Bitmap chart = Bitmap.createBitmap((int)A4.a[0],
-				(int)A4.a[1], Bitmap.Config.ARGB_8888);
+		Bitmap chart = Bitmap.createBitmap((int)A4.PORTRAIT[0],
+				(int)A4.PORTRAIT[1], Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(chart);	
 		canvas.setBitmap(chart);
-		final int width = (int)A4.a[0];
-		final int height = (int)A4.a[1];
+		final int width = (int)A4.PORTRAIT[0];
+		final int height = (int)A4.PORTRAIT[1];
 		Paint compPaint = new Paint();
 		// Alpha 0x33 (51 of 255) leaves the black text at about 20% opacity.
 		compPaint.setColor(0x33000000);
 		compPaint.setAntiAlias(true);
 		compPaint.setStrokeWidth(2);
 		compPaint.setTextSize(scaleToDensity(25, width));
-		Log.e("heigth",height+" "+A4.a[1]+"---"+width+" "+A4.a[0]);
+		Log.e("heigth",height+" "+A4.PORTRAIT[1]+"---"+width+" "+A4.PORTRAIT[0]);
 		canvas.rotate(-55,0,height);
 		
 		canvas.drawText(compText , 160,height-40,compPaint);
@@ -1085,7 +1085,7 @@ public class ReportExporter {
 
 				Page page = null;
 				try {
-					page = new Page(pdf, A4.a);
+					page = new Page(pdf, A4.PORTRAIT);
 	
 				Font titleFont = new Font(pdf, CoreFont.f);
 				titleFont.a(21.0);
@@ -1124,11 +1124,11 @@ public class ReportExporter {
 				tb.a(95.0, 320.0);
 				tb.a(0);
 				tb.a(page);
-				page.a(45.0, A4.a[1] - 60.0, A4.a[0] - 40.0, A4.a[1] - 60.0);
+				page.a(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
 				
 				TextLine logo = new TextLine(textFont);
 				logo.a( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
-				logo.a(45.0, A4.a[1] - 45.0);
+				logo.a(45.0, A4.PORTRAIT[1] - 45.0);
 				logo.b(ct.getString(R.string.report_link));
 				logo.a(page);				
 				
@@ -1151,7 +1151,7 @@ public class ReportExporter {
 						
 						if (metaDataValue != null) {
 							Log.e("entro",((String[]) rectangleArray.get(i))[2]+"|yop|"+ ((String[]) rectangleArray.get(i))[2]);
-							page = new Page(pdf, A4.a);
+							page = new Page(pdf, A4.PORTRAIT);
 							pageCount++;
 							Font strongitalic = new Font(pdf, CoreFont.f);
 							strongitalic.a(11.0);
@@ -1245,18 +1245,18 @@ public class ReportExporter {
 							remarks.a(page);
 							
 							
-							page.a(45.0, A4.a[1] - 60.0, A4.a[0] - 40.0, A4.a[1] - 60.0);
+							page.a(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
 							
 							TextLine footer1 = new TextLine(strongitalic);
 							footer1.a( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
-							footer1.a(45.0, A4.a[1] - 45.0);
+							footer1.a(45.0, A4.PORTRAIT[1] - 45.0);
 							footer1.b(ct.getString(R.string.report_link));
 							footer1.a(page);				
 							
 							TextLine footer2 =new TextLine(normalFont);
 							String footerStr = ct.getString(R.string.page);
 							footer2.a(footerStr+" "+pageCount);
-							footer2.a(A4.a[0] - 75.0, A4.a[1] - 45.0);
+							footer2.a(A4.PORTRAIT[0] - 75.0, A4.PORTRAIT[1] - 45.0);
 							footer2.a(page);
 							//table data
 							List<List<?>> table = new ArrayList<List<?>>();
@@ -1568,9 +1568,9 @@ public class ReportExporter {
 								// Without discontinuity data, no chart pages follow, and the note
 								// is drawn on the point page, which `page` still refers to.
 								if(dbData.size()>0){
-									page = new Page(pdf, A4.a);
+									page = new Page(pdf, A4.PORTRAIT);
 									pageCount++;
-									page.a(45.0, 50.0, A4.a[0] - 40.0, 50.0);
+									page.a(45.0, 50.0, A4.PORTRAIT[0] - 40.0, 50.0);
 									
 									TextLine area_d = new TextLine(normalFont);
 									String areaStr_d = ct.getString(R.string.report_project)+" "+ ((String[]) rectangleArray.get(i))[1] + " / " + ct.getString(R.string.report_station)+ " "+ ((String[]) rectangleArray.get(i))[2];
@@ -1580,14 +1580,14 @@ public class ReportExporter {
 									
 									TextLine discD = new TextLine(normalFont);
 									discD.a(ct.getString(R.string.report_stereonet));
-									discD.a(A4.a[0] - 150.0, 45.0);
+									discD.a(A4.PORTRAIT[0] - 150.0, 45.0);
 									discD.a(page);
 									
-									page.a(45.0, A4.a[1] - 60.0, A4.a[0] - 40.0, A4.a[1] - 60.0);
+									page.a(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
 									
 									TextLine footer1b = new TextLine(strongitalic);
 									footer1b.a( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
-									footer1b.a(45.0, A4.a[1] - 45.0);
+									footer1b.a(45.0, A4.PORTRAIT[1] - 45.0);
 									footer1b.b(ct.getString(R.string.report_link));
 									footer1b.a(page);				
 									
@@ -1595,7 +1595,7 @@ public class ReportExporter {
 									// before each placement, or it would still show the previous
 									// page number.
 									footer2.a(ct.getString(R.string.page)+" "+pageCount);
-									footer2.a(A4.a[0] - 75.0, A4.a[1] - 45.0);
+									footer2.a(A4.PORTRAIT[0] - 75.0, A4.PORTRAIT[1] - 45.0);
 									footer2.a(page);
 									
 									// 360 gives a 660x360 chart with radius 140.
@@ -1634,9 +1634,9 @@ public class ReportExporter {
 										// the last column.
 										String[][] tablePage=ReportExporter.getTablePage(dbDetails, 6,tabPageCount);
 										
-										page = new Page(pdf, A4.a);
+										page = new Page(pdf, A4.PORTRAIT);
 										pageCount++;
-										page.a(45.0, 50.0, A4.a[0] - 40.0, 50.0);
+										page.a(45.0, 50.0, A4.PORTRAIT[0] - 40.0, 50.0);
 												
 										TextLine area_d2 = new TextLine(normalFont);
 										String areaStr_d2 = ct.getString(R.string.report_project)+" "+ ((String[]) rectangleArray.get(i))[1] + " / " + ct.getString(R.string.report_station)+ " "+ ((String[]) rectangleArray.get(i))[2];
@@ -1646,19 +1646,19 @@ public class ReportExporter {
 										
 										TextLine discD2 = new TextLine(normalFont);
 										discD2.a(ct.getString(R.string.report_disc_data));
-										discD2.a(A4.a[0] - 160.0, 45.0);
+										discD2.a(A4.PORTRAIT[0] - 160.0, 45.0);
 										discD2.a(page);
 										
-										page.a(45.0, A4.a[1] - 60.0, A4.a[0] - 40.0, A4.a[1] - 60.0);
+										page.a(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
 										
 										TextLine footer_r2 = new TextLine(strongitalic);
 										footer_r2.a( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
-										footer_r2.a(45.0, A4.a[1] - 45.0);
+										footer_r2.a(45.0, A4.PORTRAIT[1] - 45.0);
 										footer_r2.b(ct.getString(R.string.report_link));
 										footer_r2.a(page);				
 										
 										footer2.a(ct.getString(R.string.page)+" "+pageCount);
-										footer2.a(A4.a[0] - 75.0, A4.a[1] - 45.0);
+										footer2.a(A4.PORTRAIT[0] - 75.0, A4.PORTRAIT[1] - 45.0);
 										footer2.a(page);
 										
 										Table rdisct = new Table();
@@ -1686,9 +1686,9 @@ public class ReportExporter {
 										// page so the footer numbers stay consecutive.
 										rdisct.a(page);
 										if(rdisct.a_2()){
-											page = new Page(pdf, A4.a);
+											page = new Page(pdf, A4.PORTRAIT);
 											pageCount++;
-											page.a(45.0, 50.0, A4.a[0] - 40.0, 50.0);
+											page.a(45.0, 50.0, A4.PORTRAIT[0] - 40.0, 50.0);
 													
 											TextLine area_d22 = new TextLine(normalFont);
 											String areaStr_d22 = ct.getString(R.string.report_project)+" "+ ((String[]) rectangleArray.get(i))[1] + " / " + ct.getString(R.string.report_station)+ " "+ ((String[]) rectangleArray.get(i))[2];
@@ -1698,19 +1698,19 @@ public class ReportExporter {
 											
 											TextLine discD22 = new TextLine(normalFont);
 											discD22.a(ct.getString(R.string.report_disc_data));
-											discD22.a(A4.a[0] - 160.0, 45.0);
+											discD22.a(A4.PORTRAIT[0] - 160.0, 45.0);
 											discD22.a(page);
 											
-											page.a(45.0, A4.a[1] - 60.0, A4.a[0] - 40.0, A4.a[1] - 60.0);
+											page.a(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
 											
 											TextLine footer_r22 = new TextLine(strongitalic);
 											footer_r22.a( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
-											footer_r22.a(45.0, A4.a[1] - 45.0);
+											footer_r22.a(45.0, A4.PORTRAIT[1] - 45.0);
 											footer_r22.b(ct.getString(R.string.report_link));
 											footer_r22.a(page);				
 											
 											footer2.a(ct.getString(R.string.page)+" "+pageCount);
-											footer2.a(A4.a[0] - 75.0, A4.a[1] - 45.0);
+											footer2.a(A4.PORTRAIT[0] - 75.0, A4.PORTRAIT[1] - 45.0);
 											footer2.a(page);									
 											
 											ByteArrayOutputStream outcom2 = new ByteArrayOutputStream();

@@ -5,9 +5,9 @@ import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 
 public enum CoreFont {
     /** Helvetica. */
-    e(Standard14Fonts.FontName.HELVETICA),
+    HELVETICA(Standard14Fonts.FontName.HELVETICA),
     /** Helvetica bold. */
-    f(Standard14Fonts.FontName.HELVETICA_BOLD);
+    HELVETICA_BOLD(Standard14Fonts.FontName.HELVETICA_BOLD);
 
     final Standard14Fonts.FontName name;
 

@@ -1087,13 +1087,13 @@ public class ReportExporter {
 				try {
 					page = new Page(pdf, A4.PORTRAIT);
 	
-				Font titleFont = new Font(pdf, CoreFont.f);
+				Font titleFont = new Font(pdf, CoreFont.HELVETICA_BOLD);
 				titleFont.a(21.0);
-				Font sectionFont = new Font(pdf, CoreFont.f);
+				Font sectionFont = new Font(pdf, CoreFont.HELVETICA_BOLD);
 				sectionFont.a(42.0);
-				Font textFont = new Font(pdf, CoreFont.e);
+				Font textFont = new Font(pdf, CoreFont.HELVETICA);
 				textFont.a(11.0);
-				Font logFont =new Font(pdf, CoreFont.e);
+				Font logFont =new Font(pdf, CoreFont.HELVETICA);
 				logFont.a(10.0);
 				
 				TextLine title = new TextLine(titleFont);
@@ -1153,16 +1153,16 @@ public class ReportExporter {
 							Log.e("entro",((String[]) rectangleArray.get(i))[2]+"|yop|"+ ((String[]) rectangleArray.get(i))[2]);
 							page = new Page(pdf, A4.PORTRAIT);
 							pageCount++;
-							Font strongitalic = new Font(pdf, CoreFont.f);
+							Font strongitalic = new Font(pdf, CoreFont.HELVETICA_BOLD);
 							strongitalic.a(11.0);
 
-							Font normalFont = new Font(pdf, CoreFont.e);
+							Font normalFont = new Font(pdf, CoreFont.HELVETICA);
 							normalFont.a(11.0);
 							
-							Font remarkFont = new Font(pdf, CoreFont.e);
+							Font remarkFont = new Font(pdf, CoreFont.HELVETICA);
 							remarkFont.a(10.0);
 							
-							Font bigFont = new Font(pdf, CoreFont.f);	
+							Font bigFont = new Font(pdf, CoreFont.HELVETICA_BOLD);	
 							bigFont.a(42.0);              
 
 							

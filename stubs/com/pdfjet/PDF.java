@@ -17,8 +17,8 @@ public class PDF {
         this.out = out;
     }
 
-    /** Finishes the pages and writes the document to the stream (pdfjet's flush). */
-    public void c_2() throws IOException {
+    /** Finishes the pages and writes the document to the stream. */
+    public void flush() throws IOException {
         for (Page page : pages) {
             page.cs.close();
         }

@@ -1745,10 +1745,10 @@ public class ReportExporter {
 				
 							
 							
-					// The stream is closed only after c_2() has run on the document. An exception
+					// The stream is closed only after flush() has run on the document. An exception
 					// thrown earlier skips both calls; the catch below then closes the stream and
 					// no file is returned.
-					pdf.c_2();
+					pdf.flush();
 					if (pdfStream!=null)
 							pdfStream.close();
 

@@ -96,7 +96,7 @@ public class Table {
     }
 
     /** Whether rows remain to be drawn on another page. */
-    public boolean a_2() {
+    public boolean hasMoreData() {
         return next < rows.size();
     }
 

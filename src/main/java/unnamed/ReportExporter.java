@@ -1681,11 +1681,11 @@ public class ReportExporter {
 										// continue the table on new pages while it does not fit
 										do{	
 										// The table is drawn again onto a fresh page, with the
-										// same header, footer and watermark, for as long as a_2()
+										// same header, footer and watermark, for as long as hasMoreData()
 										// returns true. pageCount is incremented for each such
 										// page so the footer numbers stay consecutive.
 										rdisct.a(page);
-										if(rdisct.a_2()){
+										if(rdisct.hasMoreData()){
 											page = new Page(pdf, A4.PORTRAIT);
 											pageCount++;
 											page.a(45.0, 50.0, A4.PORTRAIT[0] - 40.0, 50.0);

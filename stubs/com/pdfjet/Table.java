@@ -8,8 +8,8 @@ import java.util.List;
 
 public class Table {
     /** Numbers of header rows, repeated on each page the table continues on. */
-    public static final int b = 1;
-    public static final int c = 2;
+    public static final int DATA_HAS_1_HEADER_ROWS = 1;
+    public static final int DATA_HAS_2_HEADER_ROWS = 2;
 
     private static final double PADDING = 2.0;
 

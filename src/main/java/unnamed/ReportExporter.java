@@ -1486,7 +1486,7 @@ public class ReportExporter {
 							
 												
 							Table t = new Table();
-							t.a(table, Table.b);
+							t.a(table, Table.DATA_HAS_1_HEADER_ROWS);
 							
 							t.a();
 							t.a(1.0);
@@ -1662,7 +1662,7 @@ public class ReportExporter {
 										footer2.a(page);
 										
 										Table rdisct = new Table();
-										rdisct.a(buildTableRows(tablePage,Table.c,strongitalic,normalFont), Table.c);
+										rdisct.a(buildTableRows(tablePage,Table.DATA_HAS_2_HEADER_ROWS,strongitalic,normalFont), Table.DATA_HAS_2_HEADER_ROWS);
 										
 										rdisct.a(0.2f);
 										rdisct.a(45.0, 60.0);

@@ -25,15 +25,15 @@ class AttachmentChoiceListener implements DialogInterface.OnClickListener {
     public void onClick( final DialogInterface dialog, int which ) {
         if ( which == 0 ) {
             // csv files selected
-            File[] thumbFiles = ReportExporter.exportCsv( task.main.getIntent().getExtras().getString( "project" ),
+            File[] csvFiles = ReportExporter.exportCsv( task.main.getIntent().getExtras().getString( "project" ),
                     null, task.main.calculationList, task.main.context)[0].listFiles( new CsvFileFilter( AttachmentChoiceListener.this ) );
 
             // PRINT OUT THESE FILES TO TEST FILE FINDER
-            Log.i( "toBeUploaded", " " + Arrays.toString( thumbFiles ) );
+            Log.i( "toBeUploaded", " " + Arrays.toString( csvFiles ) );
 
             new UploadTask( task.main, RmrMain.getDropboxApi( task.main ),
                     task.main.getIntent().getExtras().getString( "project" ) + File.separatorChar,
-                    thumbFiles ).execute( new Void[]{ } );
+                    csvFiles ).execute( new Void[]{ } );
 
         } else if ( which == 1 ) {
             File[] allFiles = ReportExporter.exportCsv( task.main.getIntent().getExtras().getString( "project" ),
@@ -47,15 +47,15 @@ class AttachmentChoiceListener implements DialogInterface.OnClickListener {
                     allFiles ).execute( new Void[]{ } );
 
         } else if ( which == 2 ) {
-            File[] pdfFile = ReportExporter.exportCsv( task.main.getIntent().getExtras().getString( "project" ),
+            File[] pdfFiles = ReportExporter.exportCsv( task.main.getIntent().getExtras().getString( "project" ),
                     null, task.main.calculationList, task.main.context)[0].listFiles( new PdfFileFilter( AttachmentChoiceListener.this ) );
 
             // PRINT OUT THESE FILES TO TEST FILE FINDER
-            Log.i( "toBeUploaded", " " + Arrays.toString( pdfFile ) );
+            Log.i( "toBeUploaded", " " + Arrays.toString( pdfFiles ) );
 
             new UploadTask( task.main, RmrMain.getDropboxApi( task.main ),
                     task.main.getIntent().getExtras().getString( "project" ) + File.separatorChar,
-                    pdfFile ).execute( new Void[]{ } );
+                    pdfFiles ).execute( new Void[]{ } );
         }
     }
 

@@ -19,18 +19,18 @@ public class CalculationExportTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(final Void... params) {
-        String path = null;
+        String accountName = null;
         try {
-            // On CalculationException, path stays null and pendingPath keeps its earlier value,
+            // On CalculationException, accountName stays null and pendingPath keeps its earlier value,
             // which the second item still shows.
             main.pendingPath = RmrMain.getDropboxApi(main).fetchAccountInfo().displayName;
-            path = main.pendingPath;
+            accountName = main.pendingPath;
         } catch (final CalculationException e) {
 
             e.printStackTrace();
 
         }
-        return path;
+        return accountName;
     }
 
     @Override
@@ -39,15 +39,15 @@ public class CalculationExportTask extends AsyncTask<Void, Void, String> {
         // The spinner must already be showing, because it is dismissed unconditionally.
         RmrMain.progressDialog.dismiss();
 
-        final String[] listItems2 = new String[2];
-        listItems2[0] = main.getString(R.string.backup_text);
-        listItems2[1] = main.getString(R.string.exportable_files_string) + " "
+        final String[] listItems = new String[2];
+        listItems[0] = main.getString(R.string.backup_text);
+        listItems[1] = main.getString(R.string.exportable_files_string) + " "
                 + main.pendingPath;
 
         main.secondAlertBuilder = new AlertDialog.Builder(main);
         main.secondAlertBuilder.setTitle("Choose:");
         main.secondAlertBuilder.setCancelable(false);
-        main.secondAlertBuilder.setItems(listItems2, new ExportOptionsListener(this));
+        main.secondAlertBuilder.setItems(listItems, new ExportOptionsListener(this));
         main.secondAlertBuilder.setNegativeButton(
                 main.getString(android.R.string.no),
                 new ExportCancelListener(this)

@@ -30,11 +30,11 @@ class ExportChooserListener implements DialogInterface.OnClickListener {
 			parentTask.activity.startActivity(sharingIntent);
 		} else if (which == 1) {
 			// Get PDF file from local storage
-			final Uri pfad = Uri.fromFile(parentTask.activity.pdfFile);
-			Log.e("Pfad", "" + pfad);
+			final Uri pdfUri = Uri.fromFile(parentTask.activity.pdfFile);
+			Log.e("Pfad", "" + pdfUri);
 			// Intent to show the PDF file
 			final Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
-			pdfOpenintent.setDataAndType(pfad, "application/pdf");
+			pdfOpenintent.setDataAndType(pdfUri, "application/pdf");
 			pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// Try to open the PDF
 			try {

@@ -43,15 +43,15 @@ class KmzShareListener implements DialogInterface.OnClickListener {
 
 		} else if (which == 1) {
 			// Get KMZ file from local storage
-			final Uri pfad = Uri.fromFile(parentTask.activity.exportFile);
-			Log.e("Pfad", "" + pfad);
+			final Uri fileUri = Uri.fromFile(parentTask.activity.exportFile);
+			Log.e("Pfad", "" + fileUri);
 			// Intent to show the KMZ file
-			final Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
-			pdfOpenintent.setDataAndType(pfad, "application/vnd.google-earth.kmz");
-			pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			final Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+			viewIntent.setDataAndType(fileUri, "application/vnd.google-earth.kmz");
+			viewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// Try to open the KMZ file
 			try {
-				parentTask.activity.startActivity(pdfOpenintent);
+				parentTask.activity.startActivity(viewIntent);
 			} catch (final ActivityNotFoundException e) {
 				// If no KMZ viewer is present on the device an error message
 				// is shown

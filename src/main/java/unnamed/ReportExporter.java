@@ -871,7 +871,7 @@ public class ReportExporter {
 	 * A page-sized bitmap (A4.PORTRAIT width x height) holding faint text turned 55° counter-clockwise
 	 * about the bottom-left corner. It is used as a watermark across the whole page.
 	 */
-	public static Bitmap createCompassBitmap(String compText,
+	public static Bitmap createWatermarkBitmap(String compText,
 	Context cx){
 		Bitmap chart = Bitmap.createBitmap((int)A4.PORTRAIT[0],
 				(int)A4.PORTRAIT[1], Bitmap.Config.ARGB_8888);
@@ -1550,7 +1550,7 @@ public class ReportExporter {
 								
 								// A full-page translucent watermark is placed at the page origin
 								// on every page of the report.
-								createCompassBitmap(ct.getString(R.string.made_with)+" "+ct.getString(R.string.app_name),ct).compress(Bitmap.CompressFormat.PNG, 98, out);
+								createWatermarkBitmap(ct.getString(R.string.made_with)+" "+ct.getString(R.string.app_name),ct).compress(Bitmap.CompressFormat.PNG, 98, out);
 								
 								byte[] picBytes = out.toByteArray();
 								InputStream in = new ByteArrayInputStream(picBytes);
@@ -1671,7 +1671,7 @@ public class ReportExporter {
 										
 										rdisct.b(70.0);
 										ByteArrayOutputStream outcom = new ByteArrayOutputStream();
-										createCompassBitmap(ct.getString(R.string.made_with)+" "+ct.getString(R.string.app_name),ct).compress(Bitmap.CompressFormat.PNG, 98, outcom);
+										createWatermarkBitmap(ct.getString(R.string.made_with)+" "+ct.getString(R.string.app_name),ct).compress(Bitmap.CompressFormat.PNG, 98, outcom);
 										
 										byte[] picBytescom= outcom.toByteArray();
 										InputStream incom = new ByteArrayInputStream(picBytescom);
@@ -1714,7 +1714,7 @@ public class ReportExporter {
 											footer2.a(page);									
 											
 											ByteArrayOutputStream outcom2 = new ByteArrayOutputStream();
-											createCompassBitmap(ct.getString(R.string.made_with)+" "+ct.getString(R.string.app_name),ct).compress(Bitmap.CompressFormat.PNG, 98, outcom2);
+											createWatermarkBitmap(ct.getString(R.string.made_with)+" "+ct.getString(R.string.app_name),ct).compress(Bitmap.CompressFormat.PNG, 98, outcom2);
 											
 											byte[] picBytescom2= outcom2.toByteArray();
 											InputStream incom2 = new ByteArrayInputStream(picBytescom2);

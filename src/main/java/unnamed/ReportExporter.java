@@ -1554,9 +1554,9 @@ public class ReportExporter {
 								
 								byte[] picBytes = out.toByteArray();
 								InputStream in = new ByteArrayInputStream(picBytes);
-								Image titel = new Image(pdf, in, 2);
-								titel.a(0.0, 0.0);
-								titel.a(page);
+								Image watermark = new Image(pdf, in, 2);
+								watermark.a(0.0, 0.0);
+								watermark.a(page);
 								//start new page with discontinuity chart
 								dbHelper = new ProjectDatabase(ct);
 								dbHelper.open();
@@ -1675,9 +1675,9 @@ public class ReportExporter {
 										
 										byte[] picBytescom= outcom.toByteArray();
 										InputStream incom = new ByteArrayInputStream(picBytescom);
-										Image titelcom = new Image(pdf, incom, 2);
-										titelcom.a(0.0, 0.0);
-										titelcom.a(page);
+										Image tableWatermark = new Image(pdf, incom, 2);
+										tableWatermark.a(0.0, 0.0);
+										tableWatermark.a(page);
 										// continue the table on new pages while it does not fit
 										do{	
 										// The table is drawn again onto a fresh page, with the
@@ -1718,9 +1718,9 @@ public class ReportExporter {
 											
 											byte[] picBytescom2= outcom2.toByteArray();
 											InputStream incom2 = new ByteArrayInputStream(picBytescom2);
-											Image titelcom2 = new Image(pdf, incom2, 2);
-											titelcom2.a(0.0, 0.0);
-											titelcom2.a(page);}
+											Image nextPageWatermark = new Image(pdf, incom2, 2);
+											nextPageWatermark.a(0.0, 0.0);
+											nextPageWatermark.a(page);}
 										else break;
 										}while(true);
 										tabPageCount=tabPageCount+1;

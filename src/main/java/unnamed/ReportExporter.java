@@ -1661,15 +1661,15 @@ public class ReportExporter {
 										footer2.a(A4.PORTRAIT[0] - 75.0, A4.PORTRAIT[1] - 45.0);
 										footer2.a(page);
 										
-										Table rdisct = new Table();
-										rdisct.a(buildTableRows(tablePage,Table.DATA_HAS_2_HEADER_ROWS,strongitalic,normalFont), Table.DATA_HAS_2_HEADER_ROWS);
+										Table discTable = new Table();
+										discTable.a(buildTableRows(tablePage,Table.DATA_HAS_2_HEADER_ROWS,strongitalic,normalFont), Table.DATA_HAS_2_HEADER_ROWS);
 										
-										rdisct.a(0.2f);
-										rdisct.a(45.0, 60.0);
-										rdisct.a(0, 1);
-										rdisct.a();
+										discTable.a(0.2f);
+										discTable.a(45.0, 60.0);
+										discTable.a(0, 1);
+										discTable.a();
 										
-										rdisct.b(70.0);
+										discTable.b(70.0);
 										ByteArrayOutputStream outcom = new ByteArrayOutputStream();
 										createWatermarkBitmap(ct.getString(R.string.made_with)+" "+ct.getString(R.string.app_name),ct).compress(Bitmap.CompressFormat.PNG, 98, outcom);
 										
@@ -1684,8 +1684,8 @@ public class ReportExporter {
 										// same header, footer and watermark, for as long as hasMoreData()
 										// returns true. pageCount is incremented for each such
 										// page so the footer numbers stay consecutive.
-										rdisct.a(page);
-										if(rdisct.hasMoreData()){
+										discTable.a(page);
+										if(discTable.hasMoreData()){
 											page = new Page(pdf, A4.PORTRAIT);
 											pageCount++;
 											page.a(45.0, 50.0, A4.PORTRAIT[0] - 40.0, 50.0);

@@ -1412,10 +1412,10 @@ public class ReportExporter {
 							//row23
 							List<Cell> row23 = new ArrayList<Cell>();
 							cell = new Cell(strongitalic,ct.getString(R.string.report_rmr)); 
-							Cell person = new Cell(strongitalic,((String[]) rectangleArray.get(i))[27]);
-							person.a(2);
+							Cell rmrCell = new Cell(strongitalic,((String[]) rectangleArray.get(i))[27]);
+							rmrCell.a(2);
 							row23.add(cell);
-							row23.add(person);
+							row23.add(rmrCell);
 							row23.add(new Cell(strongitalic,""));
 							table.add(row23);
 							//row24

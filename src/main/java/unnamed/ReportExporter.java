@@ -1189,10 +1189,10 @@ public class ReportExporter {
 							Date d=new Date();
 							// Date counts months from 0 and years from 1900. Parts are not
 							// zero-padded, so 5 March at 9:05:03 prints as 5/3/<year> 9:5:3.
-							int getM=d.getMonth()+1;
-							int getY=d.getYear()+1900;
+							int month=d.getMonth()+1;
+							int year=d.getYear()+1900;
 							TextLine date = new TextLine(normalFont);
-							String dateStr = ct.getString(R.string.report_date)+" "+ d.getDate()+"/"+getM+"/"+getY+" "+d.getHours()+":"+d.getMinutes()+":"+d.getSeconds();
+							String dateStr = ct.getString(R.string.report_date)+" "+ d.getDate()+"/"+month+"/"+year+" "+d.getHours()+":"+d.getMinutes()+":"+d.getSeconds();
 							date.a(dateStr);
 							date.a(45.0, 120.0);
 							date.a(page);

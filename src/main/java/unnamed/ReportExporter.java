@@ -1613,15 +1613,15 @@ public class ReportExporter {
 									Bitmap poleChart = createPoleChart(reportName,
 												((String[]) rectangleArray.get(i))[2], 360, dbPoints,ct);
 									
-									ByteArrayOutputStream flowportOs = new ByteArrayOutputStream();
+									ByteArrayOutputStream poleOs = new ByteArrayOutputStream();
 									
-									poleChart.compress(Bitmap.CompressFormat.PNG, 98, flowportOs);
+									poleChart.compress(Bitmap.CompressFormat.PNG, 98, poleOs);
 									
-									byte[] flowChartBytes = flowportOs.toByteArray();
-									InputStream fp_discIn = new ByteArrayInputStream(flowChartBytes);
-								    Image flowportChart = new Image(pdf, fp_discIn, 2);
-									flowportChart.a(0.0, 420.0);
-									flowportChart.a(page);
+									byte[] poleBytes = poleOs.toByteArray();
+									InputStream poleIn = new ByteArrayInputStream(poleBytes);
+								    Image poleChartImage = new Image(pdf, poleIn, 2);
+									poleChartImage.a(0.0, 420.0);
+									poleChartImage.a(page);
 									
 									// One sheet per six sets: 6 sets give 1 sheet, 7 give 2.
 									int totalSheets=(int)Math.ceil(dbData.size()/6.0);

@@ -1730,10 +1730,10 @@ public class ReportExporter {
 								{
 									// Only reached for a point with no discontinuity data; page is
 									// still that point's page here.
-									TextLine tSing =new TextLine(normalFont);
-									tSing.a( ct.getString(R.string.report_no_disc));
-									tSing.a(200.0, 100.0);
-									tSing.a(page);
+									TextLine noDiscLine =new TextLine(normalFont);
+									noDiscLine.a( ct.getString(R.string.report_no_disc));
+									noDiscLine.a(200.0, 100.0);
+									noDiscLine.a(page);
 								}
 						}
 				}//end try

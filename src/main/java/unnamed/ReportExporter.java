@@ -158,13 +158,13 @@ public class ReportExporter {
 	 */
 	public static String randomString( int len ) 
 	 {
-	   final char[] CHARSETScharArray = "abcdefghijklmnopqrstuvwxyz0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
-	   final int CHARSETScharArrayLength = CHARSETScharArray.length;
+	   final char[] alphabet = "abcdefghijklmnopqrstuvwxyz0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
+	   final int alphabetLength = alphabet.length;
 	   StringBuilder sb = new StringBuilder();
 	   Random r = new Random();
 	   for ( int i = 0; i < len; i++ )
 	   {
-	    sb.append( CHARSETScharArray[r.nextInt( CHARSETScharArrayLength )] );
+	    sb.append( alphabet[r.nextInt( alphabetLength )] );
 	   }
 	   return sb.toString();
 	 }

@@ -850,17 +850,17 @@ public class ReportExporter {
 		}
 		//center text
 		
-		Paint cTextPaaint = new Paint();
-		cTextPaaint.setColor(0x33000000);
-		cTextPaaint.setAntiAlias(true);
-		cTextPaaint.setStrokeWidth(2);
-		cTextPaaint.setTextAlign(Align.CENTER);
-		cTextPaaint.setTextSize(scaleToDensity(27, chartSize)); //magic numbers
+		Paint centerTextPaint = new Paint();
+		centerTextPaint.setColor(0x33000000);
+		centerTextPaint.setAntiAlias(true);
+		centerTextPaint.setStrokeWidth(2);
+		centerTextPaint.setTextAlign(Align.CENTER);
+		centerTextPaint.setTextSize(scaleToDensity(27, chartSize)); //magic numbers
 		String[] title = {cx.getString(R.string.made_with),
 				cx.getString(R.string.app_name)};
-		canvas.drawText(title[0] , chartSize/2f,chartSize/2f-10,cTextPaaint);
+		canvas.drawText(title[0] , chartSize/2f,chartSize/2f-10,centerTextPaint);
 
-		canvas.drawText(title[1] , chartSize/2f,chartSize/2f+30,cTextPaaint);
+		canvas.drawText(title[1] , chartSize/2f,chartSize/2f+30,centerTextPaint);
 
 
 		//END CENTER TEXT
@@ -1013,17 +1013,17 @@ public class ReportExporter {
 					
 					
 				}
-				Paint cTextPaaint = new Paint();
-				cTextPaaint.setColor(0x33000000);
-				cTextPaaint.setAntiAlias(true);
-				cTextPaaint.setStrokeWidth(2);
-				cTextPaaint.setTextAlign(Align.CENTER);
-				cTextPaaint.setTextSize(scaleToDensity(27, chartSize)); //magic numbers
+				Paint centerTextPaint = new Paint();
+				centerTextPaint.setColor(0x33000000);
+				centerTextPaint.setAntiAlias(true);
+				centerTextPaint.setStrokeWidth(2);
+				centerTextPaint.setTextAlign(Align.CENTER);
+				centerTextPaint.setTextSize(scaleToDensity(27, chartSize)); //magic numbers
 				String[] title = {cx.getString(R.string.made_with),
 						cx.getString(R.string.app_name)};
-				canvas.drawText(title[0] , chartSize/2f,chartSize/2f-10,cTextPaaint);
+				canvas.drawText(title[0] , chartSize/2f,chartSize/2f-10,centerTextPaint);
 
-				canvas.drawText(title[1] , chartSize/2f,chartSize/2f+30,cTextPaaint);
+				canvas.drawText(title[1] , chartSize/2f,chartSize/2f+30,centerTextPaint);
 				return chart;
 			}//END createPoleChart
 	

@@ -33,7 +33,7 @@ class AttachmentChoiceListener implements DialogInterface.OnClickListener {
 
             new UploadTask( task.main, RmrMain.getDropboxApi( task.main ),
                     task.main.getIntent().getExtras().getString( "project" ) + File.separatorChar,
-                    csvFiles ).execute( new Void[]{ } );
+                    csvFiles ).execute();
 
         } else if ( which == 1 ) {
             File[] allFiles = ReportExporter.exportCsv( task.main.getIntent().getExtras().getString( "project" ),
@@ -44,7 +44,7 @@ class AttachmentChoiceListener implements DialogInterface.OnClickListener {
 
             new UploadTask( task.main, RmrMain.getDropboxApi( task.main ),
                     task.main.getIntent().getExtras().getString( "project" ) + File.separatorChar,
-                    allFiles ).execute( new Void[]{ } );
+                    allFiles ).execute();
 
         } else if ( which == 2 ) {
             File[] pdfFiles = ReportExporter.exportCsv( task.main.getIntent().getExtras().getString( "project" ),
@@ -55,7 +55,7 @@ class AttachmentChoiceListener implements DialogInterface.OnClickListener {
 
             new UploadTask( task.main, RmrMain.getDropboxApi( task.main ),
                     task.main.getIntent().getExtras().getString( "project" ) + File.separatorChar,
-                    pdfFiles ).execute( new Void[]{ } );
+                    pdfFiles ).execute();
         }
     }
 

@@ -48,7 +48,7 @@ public class AttachmentLoadTask extends AsyncTask {
 
         // create the report and wait for it complete before offering file-selection dialog
         BackgroundSaveTask saveTask = new BackgroundSaveTask( main );
-        saveTask.execute( new Void[]{ null, null, null } );
+        saveTask.execute( null, null, null );
 
         // busy-wait till writing is finished and change dialog message periodically to reflect page count
         while ( saveTask.getStatus() != Status.FINISHED ) {

@@ -24,7 +24,7 @@ class ProgressReporter extends ProgressCallback {
 
         } else {
             // post the bytes written figure to the UI
-            task.publishProgress( new Long[]{ bytesWritten } );
+            task.publishProgress( bytesWritten );
         }
     }
 }

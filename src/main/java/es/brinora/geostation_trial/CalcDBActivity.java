@@ -140,8 +140,8 @@ public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	 // appKey and appSecret are static and must be set before createDropboxSession runs further
 	 // down, which reads them.
-	 appKey = getString(2131099980);
-		 appSecret = getString(2131099981);
+	 appKey = getString(R.string.dropbox_key);
+		 appSecret = getString(R.string.dropbox_secret);
 	////////////////////////////
 	
 	appKeyPair = new AppKeySet(appKey, appSecret);
@@ -163,9 +163,9 @@ public void onCreate(Bundle savedInstanceState) {
 	
 
 	// The layout must be set before getListView and findViewById, which look inside it.
-	setContentView(2130903042);
+	setContentView(R.layout.calc_db_list);
 	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-	View HeaderLayout=getLayoutInflater().inflate(2130903058, null);
+	View HeaderLayout=getLayoutInflater().inflate(R.layout.calc_list_header, null);
 	  listView = getListView();
 		// The header takes position 0 of the list, so item positions are one higher than list
 		// indexes. It is not selectable, so a tap on it is no item click.
@@ -187,7 +187,7 @@ public void onCreate(Bundle savedInstanceState) {
 		}
 		 registerForContextMenu(listView);
 		 titleView=(TextView) findViewById(R.id.Titletext);
-	titleView.setText(getIntent().getExtras().getString("project")+" "+getString(2131099780));
+	titleView.setText(getIntent().getExtras().getString("project")+" "+getString(R.string.stations_suffix));
 	
 	
 	//**********Header buttons**********///
@@ -220,7 +220,7 @@ public void onCreate(Bundle savedInstanceState) {
 	//// Google Ads set up.
 	///////////////////////////
 	
-	adUnitId=getString(2131099983);
+	adUnitId=getString(R.string.ad_unit_id);
 	
 	adView = new BannerView(this);
 	adView.setAdSize(BannerSize.BANNER);
@@ -238,10 +238,10 @@ public void onCreate(Bundle savedInstanceState) {
 
 protected Dialog createConfirmDialog() {
 	// Shown by the new-measurement button once the project already has two or more calculations.
-	AlertDialog dialog = new AlertDialog.Builder(this).setTitle(2131099704).setMessage(2131099706)
-			.setPositiveButton(2131099695,
+	AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.pro_con_title).setMessage(R.string.trial_station_msg)
+			.setPositiveButton(R.string.get_pro,
 					new ConfirmPositiveListener(this))
-			.setNegativeButton(2131099707,
+			.setNegativeButton(R.string.later,
 					new ConfirmNegativeListener(this))
 
 			.setOnCancelListener(new ConfirmCancelListener(this))
@@ -278,10 +278,10 @@ protected Dialog createConfirmDialog() {
 		    super.onCreateContextMenu(menu, v, menuInfo);
 		    MenuInflater inflater = getMenuInflater();
 		    // setHeaderTitle returns the menu, so this log line also sets the title.
-		    Log.i("header", " "+menu.setHeaderTitle(2131099775));
+		    Log.i("header", " "+menu.setHeaderTitle(R.string.station_menu_title));
 		
 		    
-		    inflater.inflate(2131427331, menu);
+		    inflater.inflate(R.menu.calc_context_menu, menu);
 		}
 
 		@Override
@@ -297,16 +297,16 @@ protected Dialog createConfirmDialog() {
 		    	 AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
 
 	    		// set the message to display
-	    		alertbox.setTitle(2131099766);
+	    		alertbox.setTitle(R.string.delete_station_title);
 
-	    		alertbox.setMessage(2131099776);
+	    		alertbox.setMessage(R.string.delete_station_msg);
 	    		alertbox.setCancelable(false);
-	    		alertbox.setIcon(2130837534);
+	    		alertbox.setIcon(R.drawable.ic_delete);
 	    		// add a positive button to the alert box and assign a click listener
-	    		alertbox.setPositiveButton(getString(2131099810), new DeleteCalculationListener(this,info));
+	    		alertbox.setPositiveButton(getString(R.string.yes), new DeleteCalculationListener(this,info));
 
 	    		// add a negative button to the alert box and assign a click listener
-	    		alertbox.setNegativeButton(getString(2131099811), new ToastCancelListener(this));
+	    		alertbox.setNegativeButton(getString(R.string.no), new ToastCancelListener(this));
 
 	    		// show it
 	    		alertbox.show();
@@ -326,8 +326,8 @@ protected Dialog createConfirmDialog() {
 		public boolean onCreateOptionsMenu(Menu menu) {
 			
 			// Ids 1 and 2 must match the cases in onOptionsItemSelected.
-			menu.add(Menu.NONE, 1, Menu.NONE, 2131099699).setIcon(android.R.drawable.ic_menu_share);
-			menu.add(Menu.NONE, 2, Menu.NONE, getString(2131099763)).setIcon(android.R.drawable.ic_menu_help);
+			menu.add(Menu.NONE, 1, Menu.NONE, R.string.action_share).setIcon(android.R.drawable.ic_menu_share);
+			menu.add(Menu.NONE, 2, Menu.NONE, getString(R.string.docs_title)).setIcon(android.R.drawable.ic_menu_help);
 			
 			
 			return super.onCreateOptionsMenu(menu);
@@ -344,7 +344,7 @@ protected Dialog createConfirmDialog() {
 		       
 	            case 2:
 	    	    	// The resource string is appended as is, without URL encoding.
-	    	    	String url = "http://docs.google.com/viewer?url="+getString(2131099764);
+	    	    	String url = "http://docs.google.com/viewer?url="+getString(R.string.intro_doc);
 	    			Intent helpDialog = new Intent(Intent.ACTION_VIEW);
 	    			helpDialog.setDataAndType(Uri.parse(url), "text/html");
 	    			
@@ -362,8 +362,8 @@ protected Dialog createConfirmDialog() {
 		private void shareText(){
 			Intent emailIntent = new Intent(Intent.ACTION_SEND);
 	        emailIntent.setType("text/plain");
-	        emailIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(2131099700));
-	        emailIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(2131099701));
+	        emailIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.share_subject));
+	        emailIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_short_message));
 	      startActivity(emailIntent);
 		}
 		
@@ -413,9 +413,9 @@ protected Dialog createConfirmDialog() {
 					if (not_hasnull>0){
 						
 						new AlertDialog.Builder(CalcDBActivity.this)
-						.setTitle(getString(2131099846))
-						.setMessage(getString(2131099922))
-						.setNeutralButton(getString(2131099850), new OpenMapListener(this)).show();
+						.setTitle(getString(R.string.map_partial_title))
+						.setMessage(getString(R.string.map_partial_msg))
+						.setNeutralButton(getString(R.string.ok_button), new OpenMapListener(this)).show();
 						
 					}else {
 						
@@ -432,9 +432,9 @@ protected Dialog createConfirmDialog() {
 				}else {
 
 					new AlertDialog.Builder(this)
-					.setTitle(getString(2131099923))
-					.setMessage(getString(2131099924))
-					.setNeutralButton(getString(2131099850), new DismissNothingListener(this)).show();
+					.setTitle(getString(R.string.map_none_title))
+					.setMessage(getString(R.string.missing_rmr_msg))
+					.setNeutralButton(getString(R.string.ok_button), new DismissNothingListener(this)).show();
 					break;
 				}
 
@@ -471,14 +471,14 @@ protected Dialog createConfirmDialog() {
 				// Also true when set values cancel out, such as 10 and -10.
 				if(total_rmr==0){//all RMR values are empty.
 
-					Toast.makeText(this, getString(2131099921), Toast.LENGTH_LONG).show();
+					Toast.makeText(this, getString(R.string.no_rmr_msg), Toast.LENGTH_LONG).show();
 					break;}
 
 				if(error){
-					Toast.makeText(this, getString(2131099919), Toast.LENGTH_LONG).show();}
+					Toast.makeText(this, getString(R.string.missing_empty_rmr_msg), Toast.LENGTH_LONG).show();}
 				// Stored in the static field before the task starts, replacing any earlier dialog.
 				progressDialog = new ProgressDialog(this);
-				progressDialog.setMessage(getString(2131099782));
+				progressDialog.setMessage(getString(R.string.preparing_share));
 				progressDialog.setCancelable(false);
 				progressDialog.setIndeterminate(false);
 				progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -557,32 +557,32 @@ protected Dialog createConfirmDialog() {
 				if(total_rows_rmr==0){//all RMR values are empty.
 
 					// Reads column 2 of the first row to prefix the message.
-					Toast.makeText(this, ((String[]) rmrRecords.get(0))[2]+" "+getString(2131099921), Toast.LENGTH_LONG).show();
+					Toast.makeText(this, ((String[]) rmrRecords.get(0))[2]+" "+getString(R.string.no_rmr_msg), Toast.LENGTH_LONG).show();
 					break;}
 
 				if(rmr_error){
-					Toast.makeText(this, getString(2131099919), Toast.LENGTH_LONG).show();}
+					Toast.makeText(this, getString(R.string.missing_empty_rmr_msg), Toast.LENGTH_LONG).show();}
 
 				 // Reread right before the export task so it sees the current rows.
 				 rowsData = dbHelper.getProjectRows(projectName);
 				// A null token pair means no stored link: offer the menu and skip the export.
 				if(((ConnectionDialog) getDropboxManager(this).getSession()).getTokenPair()==null){
-					String dropboxMenu[] = { getString(2131099784), getString(2131099785) };
+					String dropboxMenu[] = { getString(R.string.menu_upload), getString(R.string.menu_unlink) };
 
 
 					new AlertDialog.Builder(this)
-					.setTitle(getString(2131099814))
+					.setTitle(getString(R.string.load_options))
 				
 					.setCancelable(false)
 					.setItems(dropboxMenu, new ExternalLinkListener(this))
 					.setNegativeButton(
-							getString(2131099720),
+							getString(R.string.cancel),
 							new SkipClickListener(this)).show();
 
 					break;
 				}//if statement ends
 				progressDialog = new ProgressDialog(this);
-				progressDialog.setMessage(getString(2131099787));
+				progressDialog.setMessage(getString(R.string.reading_account));
 				progressDialog.setCancelable(false);
 				progressDialog.setIndeterminate(false);
 				progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -653,10 +653,10 @@ protected Dialog createConfirmDialog() {
 
 
 			// Set summary labels
-			summaryLabels[0]=getString(2131099793)+" ("+(int) imageBytes/1024+"kB)";
-			summaryLabels[1]=getString(2131099794)+" ("+preparedKilobytes+"kB)";
-			summaryLabels[2]=getString(2131099795)+" ("+resultFile.length()/1024+"kB)";
-			summaryLabels[3]=getString(2131099806)+" ("+csvFile.length()/1024+"kB)";
+			summaryLabels[0]=getString(R.string.data)+" ("+(int) imageBytes/1024+"kB)";
+			summaryLabels[1]=getString(R.string.results)+" ("+preparedKilobytes+"kB)";
+			summaryLabels[2]=getString(R.string.report)+" ("+resultFile.length()/1024+"kB)";
+			summaryLabels[3]=getString(R.string.kmz_file)+" ("+csvFile.length()/1024+"kB)";
 			// Reset after use so the next call starts its image total from zero.
 			imageBytes=0;
 			int later=(int) (System.currentTimeMillis() / 1000);
@@ -716,7 +716,7 @@ protected Dialog createConfirmDialog() {
 		
 		((ConnectionDialog) getDropboxManager(this).getSession()).unlink();
 		
-		Toast.makeText(getApplicationContext(), getString(2131099791), Toast.LENGTH_SHORT).show();
+		Toast.makeText(getApplicationContext(), getString(R.string.dropbox_unlinked), Toast.LENGTH_SHORT).show();
 	}
 	private ConnectionDialog createDropboxSession() {
 		// We create a new session so that we can use the Dropbox API.
@@ -765,7 +765,7 @@ protected Dialog createConfirmDialog() {
 		                StoredTokenPair accessToken = ((ConnectionDialog) getDropboxManager(this).getSession()).getTokenPair();
 		                Log.i("DbAuthLog", " authenticating OK");
 		
-		                Toast.makeText(getApplicationContext(), getString(2131099790), Toast.LENGTH_SHORT).show();
+		                Toast.makeText(getApplicationContext(), getString(R.string.dropbox_linked), Toast.LENGTH_SHORT).show();
 		                // Saved so that createDropboxSession restores the link in a later
 		                // onCreate.
 		                storeKeys(accessToken.key,accessToken.secret);      		                

@@ -64,7 +64,7 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
     {
         super.onCreate(paramBundle);
         requestWindowFeature(1);
-        setContentView(2130903053);
+        setContentView(R.layout.map_all);
 
         // The launching intent must carry a "project" extra. With no extras at all, getExtras()
         // returns null and this throws.
@@ -78,12 +78,12 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
 
         ajt.a(this.context);
 
-        this.layerSpinner = ((Spinner)findViewById(2131230811));
-        ArrayAdapter localArrayAdapter = ArrayAdapter.createFromResource(this, 2131361794, 17367048);
+        this.layerSpinner = ((Spinner)findViewById(R.id.mapview));
+        ArrayAdapter localArrayAdapter = ArrayAdapter.createFromResource(this, R.array.map_types, 17367048);
         localArrayAdapter.setDropDownViewResource(17367049);
         this.layerSpinner.setAdapter(localArrayAdapter);
         this.layerSpinner.setOnItemSelectedListener(this);
-        this.centerButton = ((Button)findViewById(2131230812));
+        this.centerButton = ((Button)findViewById(R.id.map_center));
         this.centerButton.setOnClickListener(this);
 
         this.projectDatabase = new ProjectDatabase(this);
@@ -147,7 +147,7 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
 
     private void addMarker(MapController paramMap, LatLng paramLatLng, String paramString1, String paramString2)
     {
-        paramMap.addMarker(new MarkerOptions().position(paramLatLng).a(paramString1).b(paramString2).icon(MarkerIcons.fromResource(2130837554)));
+        paramMap.addMarker(new MarkerOptions().position(paramLatLng).a(paramString1).b(paramString2).icon(MarkerIcons.fromResource(R.drawable.marker)));
     }
 
     @Override
@@ -172,7 +172,7 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
         Iterator localIterator = this.positions.iterator();
         while (localIterator.hasNext())
             this.boundsBuilder.a((LatLng)localIterator.next());
-        View localView = findViewById(2131230810);
+        View localView = findViewById(R.id.map);
         // addOnGlobalLayoutListener throws on an observer that is no longer alive, hence the
         // check.
         if (localView.getViewTreeObserver().isAlive())
@@ -192,7 +192,7 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
     {
         if (this.map != null)
             return;
-        this.map = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(2131230810)).getMap();
+        this.map = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
         if (this.map != null)
             onMapReady();
     }
@@ -216,13 +216,13 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
     {
         // Spinner entries are matched against string resources. An unknown name is logged and the
         // layer stays unchanged.
-        if (paramString.equals(getString(2131099711)))
+        if (paramString.equals(getString(R.string.Map_Normal)))
             this.map.setMapType(1);
-        else if (paramString.equals(getString(2131099713)))
+        else if (paramString.equals(getString(R.string.Map_Terrain)))
             this.map.setMapType(4);
-        else if (paramString.equals(getString(2131099712)))
+        else if (paramString.equals(getString(R.string.Map_Satellite)))
             this.map.setMapType(2);
-        else if (paramString.equals(getString(2131099710)))
+        else if (paramString.equals(getString(R.string.Map_Hybrid)))
             this.map.setMapType(3);
         else
             Log.i("LDA", "Error setting layer with name " + paramString);
@@ -235,7 +235,7 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
         {
             default:
                 break;
-            case 2131230812:
+            case R.id.map_center:
                 Log.e("Touched", "bMapCenter");
                 // Uses boundsBuilder as built in onCreate's zoomToBounds, with 75 as the padding
                 // argument.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -63,7 +64,7 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.map_all);
 
         // The launching intent must carry a "project" extra. With no extras at all, getExtras()
@@ -79,8 +80,8 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
         ajt.a(this.context);
 
         this.layerSpinner = ((Spinner)findViewById(R.id.mapview));
-        ArrayAdapter localArrayAdapter = ArrayAdapter.createFromResource(this, R.array.map_types, 17367048);
-        localArrayAdapter.setDropDownViewResource(17367049);
+        ArrayAdapter localArrayAdapter = ArrayAdapter.createFromResource(this, R.array.map_types, android.R.layout.simple_spinner_item);
+        localArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.layerSpinner.setAdapter(localArrayAdapter);
         this.layerSpinner.setOnItemSelectedListener(this);
         this.centerButton = ((Button)findViewById(R.id.map_center));

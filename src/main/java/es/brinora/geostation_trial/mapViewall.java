@@ -80,9 +80,9 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
         ajt.a(this.context);
 
         this.layerSpinner = ((Spinner)findViewById(R.id.mapview));
-        ArrayAdapter localArrayAdapter = ArrayAdapter.createFromResource(this, R.array.map_types, android.R.layout.simple_spinner_item);
-        localArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        this.layerSpinner.setAdapter(localArrayAdapter);
+        ArrayAdapter layerAdapter = ArrayAdapter.createFromResource(this, R.array.map_types, android.R.layout.simple_spinner_item);
+        layerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.layerSpinner.setAdapter(layerAdapter);
         this.layerSpinner.setOnItemSelectedListener(this);
         this.centerButton = ((Button)findViewById(R.id.map_center));
         this.centerButton.setOnClickListener(this);
@@ -90,22 +90,22 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
         this.projectDatabase = new ProjectDatabase(this);
         // Rows are read into memory, so the database can be closed before they are used.
         this.projectDatabase.open();
-        ArrayList localArrayList = this.projectDatabase.getProjectRows(getIntent().getExtras().getString("project"));
+        ArrayList projectRows = this.projectDatabase.getProjectRows(getIntent().getExtras().getString("project"));
         this.projectDatabase.close();
-        int i = localArrayList.size();
-        Log.i("tam1", String.valueOf(i) + " ");
+        int rowCount = projectRows.size();
+        Log.i("tam1", String.valueOf(rowCount) + " ");
         this.rows = new ArrayList();
         int j = 0;
         // Keep only rows that have coordinates
-        for (int k = 0; k < i; k++)
+        for (int i = 0; i < rowCount; i++)
         {
-            Log.i("DataArray_", String.valueOf(k) + " " + Arrays.toString((Object[])localArrayList.get(k)) + "|" + localArrayList.size());
+            Log.i("DataArray_", String.valueOf(i) + " " + Arrays.toString((Object[])projectRows.get(i)) + "|" + projectRows.size());
             // Column 5 is the latitude parsed below; column 6, the longitude, is assumed present
             // whenever column 5 is.
-            if (((String[])localArrayList.get(k))[5] != null)
+            if (((String[])projectRows.get(i))[5] != null)
             {
-                this.rows.add((String[])localArrayList.get(k));
-                Log.i("DataArray_added", String.valueOf(k) + " " + Arrays.toString((Object[])localArrayList.get(k)));
+                this.rows.add((String[])projectRows.get(i));
+                Log.i("DataArray_added", String.valueOf(i) + " " + Arrays.toString((Object[])projectRows.get(i)));
                 j++;
             }
         }
@@ -113,30 +113,30 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
         Log.i("tam2", String.valueOf(this.rows.size()) + " ");
 
         // markerTitles, markerSnippets, markerCodes and positions share the index of rows.
-        int l = this.rows.size();
-        this.markerTitles = new String[l];
-        this.markerSnippets = new String[l];
-        this.markerCodes = new String[l];
+        int markerCount = this.rows.size();
+        this.markerTitles = new String[markerCount];
+        this.markerSnippets = new String[markerCount];
+        this.markerCodes = new String[markerCount];
 
-        for (int i1 = 0; i1 < l; i1++)
+        for (int i = 0; i < markerCount; i++)
         {
 
-            Log.i("DataArray-after", String.valueOf(i1) + " " + Arrays.toString((Object[])this.rows.get(i1)) + "|" + this.rows.size());
+            Log.i("DataArray-after", String.valueOf(i) + " " + Arrays.toString((Object[])this.rows.get(i)) + "|" + this.rows.size());
 
             // Values go through Float, which rounds to steps of about 0.000004 degrees between 32
             // and 64. Non-numeric text throws NumberFormatException.
-            LatLng localLatLng = new LatLng(Float.valueOf(((String[])this.rows.get(i1))[5]).floatValue(), Float.valueOf(((String[])this.rows.get(i1))[6]).floatValue());
-            this.positions.add(localLatLng);
+            LatLng position = new LatLng(Float.valueOf(((String[])this.rows.get(i))[5]).floatValue(), Float.valueOf(((String[])this.rows.get(i))[6]).floatValue());
+            this.positions.add(position);
 
-            this.markerTitles[i1] = ("RMR: " + ((String[])this.rows.get(i1))[27]);
-            this.markerSnippets[i1] = ((String[])this.rows.get(i1))[9];
-            this.markerCodes[i1] = ((String[])this.rows.get(i1))[4];
+            this.markerTitles[i] = ("RMR: " + ((String[])this.rows.get(i))[27]);
+            this.markerSnippets[i] = ((String[])this.rows.get(i))[9];
+            this.markerCodes[i] = ((String[])this.rows.get(i))[4];
 
-            Log.e("Marker", i1 + "|" + this.markerTitles[i1] + "|" + this.markerSnippets[i1] + "|" + this.markerCodes[i1] + "|");
+            Log.e("Marker", i + "|" + this.markerTitles[i] + "|" + this.markerSnippets[i] + "|" + this.markerCodes[i] + "|");
 
-            addMarker(this.map, localLatLng, ((String[])this.rows.get(i1))[2], this.markerTitles[i1] + "\n" + this.markerSnippets[i1]);
+            addMarker(this.map, position, ((String[])this.rows.get(i))[2], this.markerTitles[i] + "\n" + this.markerSnippets[i]);
 
-            Log.i("ImageURL", ((String[])this.rows.get(i1))[1] + " " + ((String[])this.rows.get(i1))[4]);
+            Log.i("ImageURL", ((String[])this.rows.get(i))[1] + " " + ((String[])this.rows.get(i))[4]);
         }
 
         // Registers this activity as the listener whose a(MarkerInfo) opens RmrMain.
@@ -155,11 +155,11 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
     public void a(MarkerInfo info)
     {
         // Passes the origin tag "mv" and finishes, so Back from RmrMain does not return here.
-        Intent localIntent = new Intent(this.context, RmrMain.class);
-        localIntent.putExtra("project", this.projectName);
-        localIntent.putExtra("WoKommeIchHer", "mv");
-        localIntent.putExtra("calculation", info.getTitle());
-        this.context.startActivity(localIntent);
+        Intent intent = new Intent(this.context, RmrMain.class);
+        intent.putExtra("project", this.projectName);
+        intent.putExtra("WoKommeIchHer", "mv");
+        intent.putExtra("calculation", info.getTitle());
+        this.context.startActivity(intent);
         finish();
     }
 
@@ -170,14 +170,14 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
     public void zoomToBounds()
     {
         this.boundsBuilder = new anm();
-        Iterator localIterator = this.positions.iterator();
-        while (localIterator.hasNext())
-            this.boundsBuilder.a((LatLng)localIterator.next());
-        View localView = findViewById(R.id.map);
+        Iterator iterator = this.positions.iterator();
+        while (iterator.hasNext())
+            this.boundsBuilder.a((LatLng)iterator.next());
+        View mapView = findViewById(R.id.map);
         // addOnGlobalLayoutListener throws on an observer that is no longer alive, hence the
         // check.
-        if (localView.getViewTreeObserver().isAlive())
-            localView.getViewTreeObserver().addOnGlobalLayoutListener(new MapLayoutListener(this));
+        if (mapView.getViewTreeObserver().isAlive())
+            mapView.getViewTreeObserver().addOnGlobalLayoutListener(new MapLayoutListener(this));
     }
 
     @Override

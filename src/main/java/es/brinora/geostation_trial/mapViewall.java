@@ -55,15 +55,15 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
     /**
      * Exposes the private map to classes outside this activity.
      */
-    public static MapController getMap(mapViewall paramMapViewall)
+    public static MapController getMap(mapViewall activity)
     {
-        return paramMapViewall.map;
+        return activity.map;
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.map_all);
 
@@ -146,9 +146,9 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
         zoomToBounds();
     }
 
-    private void addMarker(MapController paramMap, LatLng paramLatLng, String paramString1, String paramString2)
+    private void addMarker(MapController map, LatLng position, String title, String snippet)
     {
-        paramMap.addMarker(new MarkerOptions().position(paramLatLng).a(paramString1).b(paramString2).icon(MarkerIcons.fromResource(R.drawable.marker)));
+        map.addMarker(new MarkerOptions().position(position).a(title).b(snippet).icon(MarkerIcons.fromResource(R.drawable.marker)));
     }
 
     @Override
@@ -203,36 +203,36 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
-        setMapLayer((String) paramAdapterView.getItemAtPosition(paramInt));
+        setMapLayer((String) parent.getItemAtPosition(position));
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> paramAdapterView)
+    public void onNothingSelected(AdapterView<?> parent)
     {
     }
 
-    private void setMapLayer(String paramString)
+    private void setMapLayer(String layerName)
     {
         // Spinner entries are matched against string resources. An unknown name is logged and the
         // layer stays unchanged.
-        if (paramString.equals(getString(R.string.Map_Normal)))
+        if (layerName.equals(getString(R.string.Map_Normal)))
             this.map.setMapType(1);
-        else if (paramString.equals(getString(R.string.Map_Terrain)))
+        else if (layerName.equals(getString(R.string.Map_Terrain)))
             this.map.setMapType(4);
-        else if (paramString.equals(getString(R.string.Map_Satellite)))
+        else if (layerName.equals(getString(R.string.Map_Satellite)))
             this.map.setMapType(2);
-        else if (paramString.equals(getString(R.string.Map_Hybrid)))
+        else if (layerName.equals(getString(R.string.Map_Hybrid)))
             this.map.setMapType(3);
         else
-            Log.i("LDA", "Error setting layer with name " + paramString);
+            Log.i("LDA", "Error setting layer with name " + layerName);
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
             default:
                 break;

@@ -44,7 +44,7 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
     Spinner layerSpinner;
     private MapController map;
     private ProjectDatabase projectDatabase;
-    ArrayList rows;
+    ArrayList<String[]> rows;
     private String[] markerTitles;
     private String[] markerSnippets;
     private String[] markerCodes;
@@ -90,22 +90,22 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
         this.projectDatabase = new ProjectDatabase(this);
         // Rows are read into memory, so the database can be closed before they are used.
         this.projectDatabase.open();
-        ArrayList projectRows = this.projectDatabase.getProjectRows(getIntent().getExtras().getString("project"));
+        ArrayList<String[]> projectRows = this.projectDatabase.getProjectRows(getIntent().getExtras().getString("project"));
         this.projectDatabase.close();
         int rowCount = projectRows.size();
         Log.i("tam1", String.valueOf(rowCount) + " ");
-        this.rows = new ArrayList();
+        this.rows = new ArrayList<String[]>();
         int j = 0;
         // Keep only rows that have coordinates
         for (int i = 0; i < rowCount; i++)
         {
-            Log.i("DataArray_", String.valueOf(i) + " " + Arrays.toString((Object[])projectRows.get(i)) + "|" + projectRows.size());
+            Log.i("DataArray_", String.valueOf(i) + " " + Arrays.toString(projectRows.get(i)) + "|" + projectRows.size());
             // Column 5 is the latitude parsed below; column 6, the longitude, is assumed present
             // whenever column 5 is.
-            if (((String[])projectRows.get(i))[5] != null)
+            if (projectRows.get(i)[5] != null)
             {
-                this.rows.add((String[])projectRows.get(i));
-                Log.i("DataArray_added", String.valueOf(i) + " " + Arrays.toString((Object[])projectRows.get(i)));
+                this.rows.add(projectRows.get(i));
+                Log.i("DataArray_added", String.valueOf(i) + " " + Arrays.toString(projectRows.get(i)));
                 j++;
             }
         }
@@ -121,22 +121,22 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
         for (int i = 0; i < markerCount; i++)
         {
 
-            Log.i("DataArray-after", String.valueOf(i) + " " + Arrays.toString((Object[])this.rows.get(i)) + "|" + this.rows.size());
+            Log.i("DataArray-after", String.valueOf(i) + " " + Arrays.toString(this.rows.get(i)) + "|" + this.rows.size());
 
             // Values go through Float, which rounds to steps of about 0.000004 degrees between 32
             // and 64. Non-numeric text throws NumberFormatException.
-            LatLng position = new LatLng(Float.valueOf(((String[])this.rows.get(i))[5]).floatValue(), Float.valueOf(((String[])this.rows.get(i))[6]).floatValue());
+            LatLng position = new LatLng(Float.valueOf(this.rows.get(i)[5]).floatValue(), Float.valueOf(this.rows.get(i)[6]).floatValue());
             this.positions.add(position);
 
-            this.markerTitles[i] = ("RMR: " + ((String[])this.rows.get(i))[27]);
-            this.markerSnippets[i] = ((String[])this.rows.get(i))[9];
-            this.markerCodes[i] = ((String[])this.rows.get(i))[4];
+            this.markerTitles[i] = ("RMR: " + this.rows.get(i)[27]);
+            this.markerSnippets[i] = this.rows.get(i)[9];
+            this.markerCodes[i] = this.rows.get(i)[4];
 
             Log.e("Marker", i + "|" + this.markerTitles[i] + "|" + this.markerSnippets[i] + "|" + this.markerCodes[i] + "|");
 
-            addMarker(this.map, position, ((String[])this.rows.get(i))[2], this.markerTitles[i] + "\n" + this.markerSnippets[i]);
+            addMarker(this.map, position, this.rows.get(i)[2], this.markerTitles[i] + "\n" + this.markerSnippets[i]);
 
-            Log.i("ImageURL", ((String[])this.rows.get(i))[1] + " " + ((String[])this.rows.get(i))[4]);
+            Log.i("ImageURL", this.rows.get(i)[1] + " " + this.rows.get(i)[4]);
         }
 
         // Registers this activity as the listener whose a(MarkerInfo) opens RmrMain.

@@ -262,7 +262,7 @@ protected Dialog createConfirmDialog() {
 		Bundle extras = new Bundle();
 		extras.putString("project", getIntent().getExtras().getString("project"));
 		// position-1 undoes the header offset, so the first calculation sits at position 1.
-		extras.putString("calculation", (String) calculations.get(position-1));
+		extras.putString("calculation", calculations.get(position-1));
 		intent.putExtras(extras);
 		startActivity(intent);	
 		// Finishing here means going back from the next screen does not return to this list.
@@ -454,7 +454,7 @@ protected Dialog createConfirmDialog() {
 					int intRMR=0;
 					try {
 						
-						 intRMR=Integer.parseInt(((String[]) rmrRecords.get(i))[27]);
+						 intRMR=Integer.parseInt(rmrRecords.get(i)[27]);
 						
 						Log.e("parse","intRMR "+intRMR);
 
@@ -544,7 +544,7 @@ protected Dialog createConfirmDialog() {
 
 					int rmr=0;
 					try {
-						rmr=Integer.parseInt(((String[]) rmrRecords.get(i))[27]);
+						rmr=Integer.parseInt(rmrRecords.get(i)[27]);
 						Log.e("parse","intRMR "+rmr);
 					} catch (NumberFormatException ne) {
 						Log.e("rerror"," "+(rmr_error=true));
@@ -557,7 +557,7 @@ protected Dialog createConfirmDialog() {
 				if(total_rows_rmr==0){//all RMR values are empty.
 
 					// Reads column 2 of the first row to prefix the message.
-					Toast.makeText(this, ((String[]) rmrRecords.get(0))[2]+" "+getString(R.string.no_rmr_msg), Toast.LENGTH_LONG).show();
+					Toast.makeText(this, rmrRecords.get(0)[2]+" "+getString(R.string.no_rmr_msg), Toast.LENGTH_LONG).show();
 					break;}
 
 				if(rmr_error){

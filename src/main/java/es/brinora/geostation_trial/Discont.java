@@ -123,12 +123,12 @@ public class Discont extends ListActivity implements View.OnClickListener{
 		b.putString("project", project);
 		b.putString("calculation", calculation);
 		// position 0 is the header view
-		b.putString("disctype", ((String[]) discRows.get(position-1))[1]);
-		b.putString("discIDName", ((String[]) discRows.get(position-1))[0]);
+		b.putString("disctype", discRows.get(position-1)[1]);
+		b.putString("discIDName", discRows.get(position-1)[0]);
 		// An existing entry keeps its stored type number from index 2. The value from
 		// nextDiscontinuityNum here only goes to the log.
 		Log.e("projdata.addDiscTypeNum(pproject,ccalc,disctype)" , projectData.nextDiscontinuityNum(project, calculation, selectedDiscType));
-		b.putString ("disctypenum",  ((String[]) discRows.get(position-1))[2]);
+		b.putString ("disctypenum",  discRows.get(position-1)[2]);
 		nextScreen.putExtras(b);
 		startActivity(nextScreen);
 		// Finishing removes this list from the back stack, so leaving Messung does not return

@@ -165,11 +165,11 @@ public void onCreate(Bundle savedInstanceState) {
 	// The layout must be set before getListView and findViewById, which look inside it.
 	setContentView(R.layout.calc_db_list);
 	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-	View HeaderLayout=getLayoutInflater().inflate(R.layout.calc_list_header, null);
+	View headerView=getLayoutInflater().inflate(R.layout.calc_list_header, null);
 	  listView = getListView();
 		// The header takes position 0 of the list, so item positions are one higher than list
 		// indexes. It is not selectable, so a tap on it is no item click.
-		listView.addHeaderView(HeaderLayout, null, false);
+		listView.addHeaderView(headerView, null, false);
 		adapter = new ProjectListAdapter( this,CalcDBActivity.this);
 		listView.setAdapter(adapter);
 		adapter.setNotifyOnChange(true);
@@ -193,21 +193,21 @@ public void onCreate(Bundle savedInstanceState) {
 	//**********Header buttons**********///
 	
 	
-	ImageButton bouton_ecouteMenuPrincipal = (ImageButton) findViewById(R.id.project_back);  // menu principal
-	bouton_ecouteMenuPrincipal.setOnClickListener(this);
+	ImageButton backButton = (ImageButton) findViewById(R.id.project_back);  // menu principal
+	backButton.setOnClickListener(this);
 
-	ImageButton bouton_ecouteMenuPrincipal1 = (ImageButton) findViewById(R.id.mapview_calc);  // vue carte de tous aster
-	bouton_ecouteMenuPrincipal1.setOnClickListener(this);
+	ImageButton mapButton = (ImageButton) findViewById(R.id.mapview_calc);  // vue carte de tous aster
+	mapButton.setOnClickListener(this);
 
-	ImageButton bouton_ecouteMenuPrincipal2 = (ImageButton) findViewById(R.id.share);  // partager
-
-
-	ImageButton bouton_ecouteMenuPrincipal3 = (ImageButton) findViewById(R.id.exportDropbox);  // export Dropbox
+	ImageButton shareButton = (ImageButton) findViewById(R.id.share);  // partager
 
 
-	bouton_ecouteMenuPrincipal3.setOnClickListener(this);
+	ImageButton dropboxButton = (ImageButton) findViewById(R.id.exportDropbox);  // export Dropbox
 
-	bouton_ecouteMenuPrincipal2.setOnClickListener(this);
+
+	dropboxButton.setOnClickListener(this);
+
+	shareButton.setOnClickListener(this);
 
 
 	// Built from the stored access values when both exist, so a previous link survives a restart.
@@ -389,28 +389,28 @@ protected Dialog createConfirmDialog() {
 				// Column 5 of each row decides how the map opens, so every row needs at least six
 				// entries.
 				ArrayList projectRows=dbHelper.getProjectRows(getIntent().getExtras().getString("project"));
-				int hasnull=0;
-				int not_hasnull=0;
-				// hasnull counts rows whose column 5 is set, and not_hasnull counts rows where it
+				int locatedRows=0;
+				int unlocatedRows=0;
+				// locatedRows counts rows whose column 5 is set, and unlocatedRows counts rows where it
 				// is null. If every row is set, the map opens at once. A mix shows a dialog, and
 				// none set or no rows shows the other dialog.
 				for (int i=0; i<projectRows.size(); i++){
 				
 					if (((String[]) projectRows.get(i))[5]==null){
-						not_hasnull++;
+						unlocatedRows++;
 					
-					}else {hasnull++;
+					}else {locatedRows++;
 					Log.i("data.get(i)[5]", ((String[]) projectRows.get(i)).toString()+"=0?");
 					System.out.println(Arrays.toString((String[]) projectRows.get(i)));
 					}
 					
 				}
 		
-				if (hasnull>0){
+				if (locatedRows>0){
 					
 
 					
-					if (not_hasnull>0){
+					if (unlocatedRows>0){
 						
 						new AlertDialog.Builder(CalcDBActivity.this)
 						.setTitle(getString(R.string.map_partial_title))
@@ -589,8 +589,8 @@ protected Dialog createConfirmDialog() {
 				progressDialog.show();
 
 
-				final LoadProjectTask task1 = new LoadProjectTask(CalcDBActivity.this);
-				task1.execute();
+				final LoadProjectTask exportTask = new LoadProjectTask(CalcDBActivity.this);
+				exportTask.execute();
 				break;
 
 			default:

@@ -62,7 +62,7 @@ class ShareOptionListener implements DialogInterface.OnClickListener {
                     + task.activity.getString(R.string.title_section) + " "
                     + task.activity.records.get(0)[1]);
             shareintent.putExtra(android.content.Intent.EXTRA_STREAM,
-                    task.activity.csvUri);
+                    task.activity.kmzUri);
             shareintent.setType("application/vnd.google-earth.kmz");
             // Only the KMZ share goes through a chooser, titled with exportKML; its subject uses
             // summary column 1 only.

@@ -101,7 +101,7 @@ public class CalcDBActivity extends ListActivity implements View.OnClickListener
 	public String calculationName;
 	private BannerView adView;
 	public File resultFile;
-	File csvFile;
+	File kmzFile;
 	int calculationCount;
 	/**
 	 * Returns null until onCreate has run on that instance.
@@ -124,7 +124,7 @@ public class CalcDBActivity extends ListActivity implements View.OnClickListener
  double imageBytes=0;
  File[] imageFiles;
  public Uri resultUri=null;
- public Uri csvUri=null;
+ public Uri kmzUri=null;
 	public ArrayList preparedUris=null;
 	public ArrayList imageUris=null;
 	Uri attachmentUri=null;
@@ -603,15 +603,14 @@ protected Dialog createConfirmDialog() {
 		// Whole seconds, used only for the duration logged at the end.
 		int now=(int) (System.currentTimeMillis() / 1000);
 		records=dbHelper.getProjectRows(projectName);
-		// csvFile holds the createKmz result, and cvsfile holds the exportCsv result.
 		resultFile=		ReportExporter.createPdfReport(records, projectName,projectName, context);
-		csvFile=ReportExporter.createKmz(records,projectName, context);
+		kmzFile=ReportExporter.createKmz(records,projectName, context);
 		
-		File[] cvsfile=	ReportExporter.exportCsv(projectName,projectName,records,context);
+		File[] csvFiles=	ReportExporter.exportCsv(projectName,projectName,records,context);
 		
 		// Nothing further is listed unless the PDF, KMZ and CSV exports all returned non-null.
-		int exportReports=(((resultFile!=null)&(cvsfile!=null))&
-				(csvFile!=null)) ? 1:0;
+		int exportReports=(((resultFile!=null)&(csvFiles!=null))&
+				(kmzFile!=null)) ? 1:0;
 		
 		if (exportReports==1){
 			// getExternalFilesDir returns null when shared storage is unavailable, and listFiles
@@ -626,7 +625,7 @@ protected Dialog createConfirmDialog() {
 				imageUris.add(imageUri);
 				imageBytes=imageBytes+imageFiles[i].length();
 			}
-			csvUri=Uri.fromFile(csvFile);
+			kmzUri=Uri.fromFile(kmzFile);
 			
 			resultUri =Uri.fromFile(resultFile);
 			preparedFiles=path.listFiles(new PreparedFileFilter(
@@ -656,7 +655,7 @@ protected Dialog createConfirmDialog() {
 			summaryLabels[0]=getString(R.string.data)+" ("+(int) imageBytes/1024+"kB)";
 			summaryLabels[1]=getString(R.string.results)+" ("+preparedKilobytes+"kB)";
 			summaryLabels[2]=getString(R.string.report)+" ("+resultFile.length()/1024+"kB)";
-			summaryLabels[3]=getString(R.string.kmz_file)+" ("+csvFile.length()/1024+"kB)";
+			summaryLabels[3]=getString(R.string.kmz_file)+" ("+kmzFile.length()/1024+"kB)";
 			// Reset after use so the next call starts its image total from zero.
 			imageBytes=0;
 			int later=(int) (System.currentTimeMillis() / 1000);

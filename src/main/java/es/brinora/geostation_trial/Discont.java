@@ -55,8 +55,8 @@ public class Discont extends ListActivity implements View.OnClickListener{
 	int meanDipDir;
 	
 	
-	public static ProjectDatabase getProjectData(Discont blt) {
-		return blt.projectData;
+	public static ProjectDatabase getProjectData(Discont activity) {
+		return activity.projectData;
 	}
 
 	
@@ -182,11 +182,11 @@ public class Discont extends ListActivity implements View.OnClickListener{
 	    		final String[] discontEntryOptions = getResources().getStringArray(R.array.discont_pages);
 
 
-	    		AlertDialog.Builder dialog5 = new AlertDialog.Builder(this);
-	    		dialog5.setTitle("Make your selection");
-	    		dialog5.setItems(discontEntryOptions, new ChangeEntryListener(this,info,discontEntryOptions));
+	    		AlertDialog.Builder changeDialog = new AlertDialog.Builder(this);
+	    		changeDialog.setTitle("Make your selection");
+	    		changeDialog.setItems(discontEntryOptions, new ChangeEntryListener(this,info,discontEntryOptions));
 
-	    		dialog5.create().show();
+	    		changeDialog.create().show();
 	    		return true;
 
 	    	default:

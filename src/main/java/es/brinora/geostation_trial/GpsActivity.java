@@ -207,7 +207,7 @@ AdapterView.OnItemSelectedListener
 
 
 		// The camera listener is attached only if the map was available during onCreate.
-		mapReady = setUpMapIfNeeded2(); 
+		mapReady = setUpMapIfNeeded(); 
 		
 		
 				if (mapReady) {
@@ -230,7 +230,7 @@ private void setMaxBrightness() {
 	 * Fetches the map only once. It returns true while a map is held; otherwise it returns false,
 	 * and when the Play Services check reports a nonzero code it also shows a toast and finishes.
 	 */
-	private boolean setUpMapIfNeeded2() {
+	private boolean setUpMapIfNeeded() {
 		boolean gpSuccess;
 		if (googleMap == null) {
 			googleMap =((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
@@ -270,8 +270,8 @@ private void setMaxBrightness() {
 	protected void onResume() {
 		super.onResume();
 		wakeLock.acquire();
-		if (setUpMapIfNeeded2()) {        	
-			Log.i("GpsActivity", "setUpMapIfNeeded()? "+setUpMapIfNeeded2());
+		if (setUpMapIfNeeded()) {        	
+			Log.i("GpsActivity", "setUpMapIfNeeded()? "+setUpMapIfNeeded());
 		}
 
 		// With GPS off, only the enable dialog (id 1) is shown and no updates are requested.

@@ -141,17 +141,17 @@ AdapterView.OnItemSelectedListener
 	public static void setSatelliteCount(GpsActivity gpsa,int sc) {
 		gpsa.satelliteCount = sc;
 	}
-	public static TextView getLatitudeView(GpsActivity lav) {
-		return lav.latitudeView;
+	public static TextView getLatitudeView(GpsActivity gpsa) {
+		return gpsa.latitudeView;
 	}
-	public static TextView getLongitudeView(GpsActivity lov) {
-		return lov.longitudeView;
+	public static TextView getLongitudeView(GpsActivity gpsa) {
+		return gpsa.longitudeView;
 	}
-	public static TextView getStatusView(GpsActivity gpsdata) {
-		return gpsdata.statusView;
+	public static TextView getStatusView(GpsActivity gpsa) {
+		return gpsa.statusView;
 	}
-	public static CheckBox getFollowCheckBox(GpsActivity fcb) {
-		return fcb.followCheckBox;
+	public static CheckBox getFollowCheckBox(GpsActivity gpsa) {
+		return gpsa.followCheckBox;
 	}
 	MarkerInfo marker;
 		
@@ -481,14 +481,14 @@ private void setMaxBrightness() {
 		if(status!=null) { 
 		int sats=0;
 		
-		Iterable<GpsSatellite> SL = status.getSatellites(); 
-		    Iterator ltr = SL.iterator(); 
+		Iterable<GpsSatellite> satellites = status.getSatellites(); 
+		    Iterator iterator = satellites.iterator(); 
 	
 		
 		// count satellites with a usable signal
-		while (ltr.hasNext()) { 
-		GpsSatellite Satellite=(GpsSatellite)ltr.next(); 
-		if (Satellite.getSnr()>0) {
+		while (iterator.hasNext()) { 
+		GpsSatellite satellite=(GpsSatellite)iterator.next(); 
+		if (satellite.getSnr()>0) {
 			 sats++;
 		}
 		}

@@ -123,25 +123,25 @@ public class Messung extends SensorActivity implements View.OnClickListener
 		measurementSave.setOnClickListener(this);
         choiceButton.setOnClickListener(this);
 
-		ProjectDatabase db3 = new ProjectDatabase(this);
-		db3.open();
-		String TV3 = db3.getDiscontinuityText(projectName, calculationName,
+		ProjectDatabase db = new ProjectDatabase(this);
+		db.open();
+		String resultText = db.getDiscontinuityText(projectName, calculationName,
 				discType, discTypeNum);
-		 choices = db3.getDiscontinuityDips(projectName, calculationName,
+		 choices = db.getDiscontinuityDips(projectName, calculationName,
 				discType, discTypeNum);
 
-		db3.close();
-		Log.i("TV3", "+   " + TV3);
-		resultView.setText(TV3);
-		db3.open();
+		db.close();
+		Log.i("TV3", "+   " + resultText);
+		resultView.setText(resultText);
+		db.open();
 		// computeMeanOrientation runs twice, once for each element. The two results are joined as
 		// "first/second".
-		String ratio = db3.computeMeanOrientation(projectName, calculationName,
+		String ratio = db.computeMeanOrientation(projectName, calculationName,
 				discType, discTypeNum)[0]
 				+ "/"
-				+ db3.computeMeanOrientation(projectName, calculationName,
+				+ db.computeMeanOrientation(projectName, calculationName,
 						discType, discTypeNum)[1];
-		db3.close();
+		db.close();
 		ratioView.setText(ratio);
 		// The ratio stays hidden while measuring. stopSensors shows it only when there is result
 		// text.
@@ -461,29 +461,29 @@ public class Messung extends SensorActivity implements View.OnClickListener
 				Log.i("DATA", " " + projectName + " " +  calculationName + " " + discType + " " + discTypeNum
 						+ " " + f1 + " " + f2);
 
-				ProjectDatabase p = new ProjectDatabase(this);
-				p.open();
+				ProjectDatabase insertDb = new ProjectDatabase(this);
+				insertDb.open();
 
 				// pitchRollAngles are in radians and are stored in degrees. For example, 0.5236
 				// rad is stored as 30.0.
-				p.insertDiscontinuity(projectName, calculationName, discIdName, discType, discTypeNum, f1, f2, Math.toDegrees(pitchRollAngles[0]), Math.toDegrees(pitchRollAngles[1]));
-				p.close();
+				insertDb.insertDiscontinuity(projectName, calculationName, discIdName, discType, discTypeNum, f1, f2, Math.toDegrees(pitchRollAngles[0]), Math.toDegrees(pitchRollAngles[1]));
+				insertDb.close();
 
 				// After saving, the result text and mean orientation are reloaded so the screen
 				// shows the new row.
-				ProjectDatabase db2 = new ProjectDatabase(this);
-				db2.open();
-				String TV3 = db2.getDiscontinuityText(projectName, calculationName,
+				ProjectDatabase reloadDb = new ProjectDatabase(this);
+				reloadDb.open();
+				String resultText = reloadDb.getDiscontinuityText(projectName, calculationName,
 						discType, discTypeNum);
-				db2.close();
-				resultView.setText(TV3);
-                db2.open();
-				String ratio = db2.computeMeanOrientation(projectName, calculationName,
+				reloadDb.close();
+				resultView.setText(resultText);
+                reloadDb.open();
+				String ratio = reloadDb.computeMeanOrientation(projectName, calculationName,
 						discType, discTypeNum)[0]
 						+ "/"
-						+ db2.computeMeanOrientation(projectName, calculationName,
+						+ reloadDb.computeMeanOrientation(projectName, calculationName,
 								discType, discTypeNum)[1];
-				db2.close();
+				reloadDb.close();
 				ratioView.setText(ratio);
                 if (soundEnabled){
                     saveSound.start();
@@ -520,11 +520,11 @@ public class Messung extends SensorActivity implements View.OnClickListener
                 if (ReportExporter.isDebuggable(this) == true) {
                     finish();
                 }
-                ProjectDatabase db3 = new ProjectDatabase(this);
-                db3.open();
-                choices = db3.getDiscontinuityDips(projectName, calculationName,
+                ProjectDatabase choicesDb = new ProjectDatabase(this);
+                choicesDb.open();
+                choices = choicesDb.getDiscontinuityDips(projectName, calculationName,
                         discType, discTypeNum);
-                db3.close();
+                choicesDb.close();
 
                 // Both rows of choices are sized by choices[1]. choices[0] must be at least that
                 // long, or the copy runs past its end.

@@ -236,7 +236,7 @@ public class Messung extends SensorActivity implements View.OnClickListener
 		}
 		return super.onTouchEvent(event);
 	}
-	public void vibrate2(int dauer)
+	public void vibrate(int dauer)
 	{
 		Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(dauer);
@@ -244,16 +244,16 @@ public class Messung extends SensorActivity implements View.OnClickListener
 	public void showAlertToast()
 	{
 		LayoutInflater inflater = getLayoutInflater();
-		View layout2 = inflater.inflate(R.layout.toast_layout,
+		View layout = inflater.inflate(R.layout.toast_layout,
 				(ViewGroup) findViewById(R.id.toast_layout_root));
 
-		Toast toast2 = new Toast(getApplicationContext());
-		toast2.setGravity(Gravity.BOTTOM, 0, 0);
-		toast2.setDuration(Toast.LENGTH_LONG);
-		toast2.setView(layout2);
-		toast2.show();
+		Toast toast = new Toast(getApplicationContext());
+		toast.setGravity(Gravity.BOTTOM, 0, 0);
+		toast.setDuration(Toast.LENGTH_LONG);
+		toast.setView(layout);
+		toast.show();
 		// The duration is in milliseconds, so this vibrates for half a second.
-		vibrate2(500);
+		vibrate(500);
 		
 	}
 	@Override

@@ -91,11 +91,11 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	 * These static accessors expose the private database helper and cloud API to code holding an
 	 * RmrMain reference.
 	 */
-	public static ProjectDatabase getDbHelper(RmrMain thiz) {
-		return thiz.dbHelper;
+	public static ProjectDatabase getDbHelper(RmrMain activity) {
+		return activity.dbHelper;
 	}
-	public static DropboxClient getDropboxApi(RmrMain thiz) {
-		return thiz.dropboxApi;
+	public static DropboxClient getDropboxApi(RmrMain activity) {
+		return activity.dropboxApi;
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -158,8 +158,8 @@ public class RmrMain extends Activity implements View.OnClickListener {
 		}
 	       // dropboxApi is assigned here, so onResume, which always follows onCreate, finds it
 	       // set.
-	       ConnectionDialog ses_in = createDropboxSession();
-	       dropboxApi = new DropboxClient(ses_in);
+	       ConnectionDialog session = createDropboxSession();
+	       dropboxApi = new DropboxClient(session);
 	       AdLoadRequest adRequest = new AdLoadRequestBuilder()
 	       .addTestDevice(AdLoadRequest.DEVICE_ID_EMULATOR)
 	       .build();
@@ -546,8 +546,8 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	        ed.commit();
 	    }
 		
-		public static void unlinkAccount (RmrMain thiz) {
-			thiz.clearSession();
+		public static void unlinkAccount (RmrMain activity) {
+			activity.clearSession();
 		}
 		
 	    /**
@@ -564,17 +564,17 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	    private ConnectionDialog createDropboxSession() {
 	        AppKeySet appKeys = new AppKeySet(appKey, appSecret);
 	        String[] stored = loadStoredKeys();
-	        ConnectionDialog ses_in;
+	        ConnectionDialog session;
 	        // Stored tokens let the session start without asking the user to log in again.
 	        // Otherwise the session is created without tokens.
 	        if (stored != null) {
-	      	  StoredTokenPair excess_token = new StoredTokenPair(stored[0], stored[1]);
-	            ses_in = new ConnectionDialog(appKeys, appFolder, excess_token);
+	      	  StoredTokenPair accessToken = new StoredTokenPair(stored[0], stored[1]);
+	            session = new ConnectionDialog(appKeys, appFolder, accessToken);
 	        } else {
-	            ses_in = new ConnectionDialog(appKeys, appFolder);
+	            session = new ConnectionDialog(appKeys, appFolder);
 	        }
 	        
-	        return ses_in; 
+	        return session; 
 	    }
 	
 	@Override

@@ -521,8 +521,8 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	        String[] ret = null;
 	        String key = null;
 	        String secret = null;
-	        if (this.getSharedPreferences("prefs", 0) != null) {
-	        SharedPreferences prefs = this.getSharedPreferences("prefs", 0);
+	        if (this.getSharedPreferences("prefs", Context.MODE_PRIVATE) != null) {
+	        SharedPreferences prefs = this.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 	        key = prefs.getString("ACCESS_KEY", null);
 	        secret = prefs.getString("ACCESS_SECRET", null);
 	        }
@@ -538,7 +538,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	    }
 		
 		private void saveKeys(String key, String secret) {
-	       SharedPreferences sp = getSharedPreferences("prefs", 0);
+	       SharedPreferences sp = getSharedPreferences("prefs", Context.MODE_PRIVATE);
 	        SharedPreferences.Editor  ed = sp.edit();
 	        ed.putString("ACCESS_KEY", key);
 	        ed.putString("ACCESS_SECRET", secret);
@@ -555,7 +555,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	     * session.
 	     */
 	    private void clearSession() {
-	        SharedPreferences sp = getSharedPreferences("prefs", 0);
+	        SharedPreferences sp = getSharedPreferences("prefs", Context.MODE_PRIVATE);
 	        SharedPreferences.Editor  ed = sp.edit();
 	        ed.clear();
 	        ed.commit(); 

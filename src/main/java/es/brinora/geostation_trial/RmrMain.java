@@ -650,7 +650,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 			System.out.println(thumbUris);
 				// The label order is data, results, report, and sizeLabels index 0 to 2 follows
 				// that order.
-				sizeLabels[0] = (String) getString(R.string.data)+" ("+((int)totalDataBytes/1024)+"kB)"; 
+				sizeLabels[0] = getString(R.string.data)+" ("+((int)totalDataBytes/1024)+"kB)"; 
 				sizeLabels[1] = getString(R.string.results)+" ("+totalKilobytes+"kB)";
 				sizeLabels[2] = getString(R.string.report)+" ("+(reportFile.length()/1024)+"kB)";
 				// totalDataBytes is reset only here, after the labels are built. totalThumbBytes

@@ -199,10 +199,10 @@ public class ProjectDBActivity extends ListActivity {
     	switch( item.getItemId()) {
     	case 1: shareApp();
     			break;
-    	case 2: String URL = "http://docs.google.com/viewer?url=" + getString(R.string.intro_doc);
-    			Intent intent2 = new Intent(Intent.ACTION_VIEW);
-    			intent2.setDataAndType(Uri.parse(URL), "text/html");
-    			startActivity(intent2);
+    	case 2: String url = "http://docs.google.com/viewer?url=" + getString(R.string.intro_doc);
+    			Intent helpIntent = new Intent(Intent.ACTION_VIEW);
+    			helpIntent.setDataAndType(Uri.parse(url), "text/html");
+    			startActivity(helpIntent);
     			break;
     	}
 		return super.onOptionsItemSelected(item);

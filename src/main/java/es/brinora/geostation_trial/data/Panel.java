@@ -180,7 +180,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		String foo = "Dims: "+this.getWidth()+" x "+this.getHeight();
 		this.sizeLevel = 6;
 		// Radius is 40% of the width and ignores the height. Example: 480 wide gives 192. Until
 		// the first size change it stays at 50.

@@ -64,8 +64,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		setFocusable(true);
 	}
 	
-	public Panel(Context context, AttributeSet as) {
-		super(context, as);
+	public Panel(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		// Notify the SurfaceHolder that you'd like to receive
 		// SurfaceHolder callbacks.
 		getHolder().addCallback(this);

@@ -424,12 +424,12 @@ public class rmrCalc extends Activity implements View.OnClickListener {
 			builder.show();
 		} else {
 
-			Toast getIncompleteParams = Toast.makeText(
+			Toast incompleteToast = Toast.makeText(
 					getApplicationContext(),
 					"The following parameters are not set: \n \n"
 							+ parameter.toString(), Toast.LENGTH_LONG);
-			getIncompleteParams.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-			getIncompleteParams.show();
+			incompleteToast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+			incompleteToast.show();
 		}
 	}
 

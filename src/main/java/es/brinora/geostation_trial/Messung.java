@@ -455,18 +455,18 @@ public class Messung extends SensorActivity implements View.OnClickListener
 			// that text is not numeric.
 			if (firstValueView.length() != 0 && secondValueView.length() != 0)
 			{
-				Float f1 = Float.parseFloat(firstValueView.getText().toString());
-				Float f2 = Float.parseFloat(secondValueView.getText().toString());
+				Float dipDirection = Float.parseFloat(firstValueView.getText().toString());
+				Float dip = Float.parseFloat(secondValueView.getText().toString());
 
 				Log.i("DATA", " " + projectName + " " +  calculationName + " " + discType + " " + discTypeNum
-						+ " " + f1 + " " + f2);
+						+ " " + dipDirection + " " + dip);
 
 				ProjectDatabase insertDb = new ProjectDatabase(this);
 				insertDb.open();
 
 				// pitchRollAngles are in radians and are stored in degrees. For example, 0.5236
 				// rad is stored as 30.0.
-				insertDb.insertDiscontinuity(projectName, calculationName, discIdName, discType, discTypeNum, f1, f2, Math.toDegrees(pitchRollAngles[0]), Math.toDegrees(pitchRollAngles[1]));
+				insertDb.insertDiscontinuity(projectName, calculationName, discIdName, discType, discTypeNum, dipDirection, dip, Math.toDegrees(pitchRollAngles[0]), Math.toDegrees(pitchRollAngles[1]));
 				insertDb.close();
 
 				// After saving, the result text and mean orientation are reloaded so the screen

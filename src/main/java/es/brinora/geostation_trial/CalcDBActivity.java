@@ -345,10 +345,10 @@ protected Dialog createConfirmDialog() {
 	            case 2:
 	    	    	// The resource string is appended as is, without URL encoding.
 	    	    	String url = "http://docs.google.com/viewer?url="+getString(R.string.intro_doc);
-	    			Intent helpDialog = new Intent(Intent.ACTION_VIEW);
-	    			helpDialog.setDataAndType(Uri.parse(url), "text/html");
+	    			Intent helpIntent = new Intent(Intent.ACTION_VIEW);
+	    			helpIntent.setDataAndType(Uri.parse(url), "text/html");
 	    			
-	    			startActivity(helpDialog);
+	    			startActivity(helpIntent);
 	    	        break;
 	        }
 			// Also reached after either handled item, so the result is always the superclass's.
@@ -379,8 +379,8 @@ protected Dialog createConfirmDialog() {
 			case R.id.project_back:
 				
 			
-				Intent projetact=new Intent(CalcDBActivity.this, ProjectDBActivity.class);
-				startActivity(projetact);
+				Intent projectsIntent=new Intent(CalcDBActivity.this, ProjectDBActivity.class);
+				startActivity(projectsIntent);
 				finish();
 				break;
 			case R.id.mapview_calc:
@@ -419,12 +419,12 @@ protected Dialog createConfirmDialog() {
 						
 					}else {
 						
-						final Intent map=new Intent(this,mapViewall.class);
+						final Intent mapIntent=new Intent(this,mapViewall.class);
 						Bundle option= new Bundle();
 						option.putString("project", getIntent().getExtras().getString("project"));
 						
-						map.putExtras(option);
-						startActivity(map);
+						mapIntent.putExtras(option);
+						startActivity(mapIntent);
 					}
 
 

@@ -249,12 +249,12 @@ public class RmrMain extends Activity implements View.OnClickListener {
 			break;
 		case (R.id.rmrbutton):
 			Intent rmrCalculation = new Intent(this, rmrCalc.class);
-			Bundle bundle3 = new Bundle();
-			bundle3.putString("project", this.getIntent().getExtras()
+			Bundle rmrBundle = new Bundle();
+			rmrBundle.putString("project", this.getIntent().getExtras()
 					.getString("project"));
-			bundle3.putString("calculation", this.getIntent().getExtras()
+			rmrBundle.putString("calculation", this.getIntent().getExtras()
 					.getString("calculation"));
-			rmrCalculation.putExtras(bundle3);
+			rmrCalculation.putExtras(rmrBundle);
 			startActivityForResult(rmrCalculation, 2);
 			break;
 		case (R.id.location_rmr):
@@ -318,20 +318,20 @@ public class RmrMain extends Activity implements View.OnClickListener {
 			// choice, so keep the two in step.
 			if (this.getIntent().getExtras().getString("WoKommeIchHer") != null) {
 				Intent openMap = new Intent(this, mapViewall.class);
-				Bundle bundle2 = new Bundle();
-				bundle2.putString("project", this.getIntent().getExtras()
+				Bundle mapBundle = new Bundle();
+				mapBundle.putString("project", this.getIntent().getExtras()
 						.getString("project"));
-				openMap.putExtras(bundle2);
+				openMap.putExtras(mapBundle);
 				startActivity(openMap);
 			} else {
-				Intent openMap = new Intent(this, CalcDBActivity.class);
-				Bundle berDesBundels = new Bundle();
-				berDesBundels.putString("project", this.getIntent().getExtras()
+				Intent openList = new Intent(this, CalcDBActivity.class);
+				Bundle listBundle = new Bundle();
+				listBundle.putString("project", this.getIntent().getExtras()
 						.getString("project"));
-				berDesBundels.putString("calculation", this.getIntent()
+				listBundle.putString("calculation", this.getIntent()
 						.getExtras().getString("calculation"));
-				openMap.putExtras(berDesBundels);
-				startActivity(openMap);
+				openList.putExtras(listBundle);
+				startActivity(openList);
 			}
 			finish();
 			break;
@@ -351,12 +351,12 @@ public class RmrMain extends Activity implements View.OnClickListener {
 					// 4, which onActivityResult handles.
 					if (((String[]) fotoToCheck.get(j))[4] == null) {
 						Intent fotoAct = new Intent(this, Foto.class);
-						Bundle bundle5 = new Bundle();
-						bundle5.putString("project", this.getIntent()
+						Bundle fotoBundle = new Bundle();
+						fotoBundle.putString("project", this.getIntent()
 								.getExtras().getString("project"));
-						bundle5.putString("calculation", this.getIntent()
+						fotoBundle.putString("calculation", this.getIntent()
 								.getExtras().getString("calculation"));
-						fotoAct.putExtras(bundle5);
+						fotoAct.putExtras(fotoBundle);
 						startActivityForResult(fotoAct, 4);
 					} else if (new File(((String[]) fotoToCheck.get(j))[4])
 							.length() > 0) {
@@ -380,12 +380,12 @@ public class RmrMain extends Activity implements View.OnClickListener {
 					}
 					else {
 						Intent fotoAct = new Intent(this, Foto.class);
-						Bundle bundle5 = new Bundle();
-						bundle5.putString("project", this.getIntent()
+						Bundle fotoBundle = new Bundle();
+						fotoBundle.putString("project", this.getIntent()
 								.getExtras().getString("project"));
-						bundle5.putString("calculation", this.getIntent()
+						fotoBundle.putString("calculation", this.getIntent()
 								.getExtras().getString("calculation"));
-						fotoAct.putExtras(bundle5);
+						fotoAct.putExtras(fotoBundle);
 						startActivityForResult(fotoAct, 4);
 					}
 				}
@@ -587,22 +587,22 @@ public class RmrMain extends Activity implements View.OnClickListener {
 				+ this.getIntent().getExtras().getString("calculation"));
 		if (this.getIntent().getExtras().getString("WoKommeIchHer") != null) {
 			Intent openMap = new Intent(this, mapViewall.class);
-			Bundle bundle2 = new Bundle();
-			bundle2.putString("project", this.getIntent().getExtras()
+			Bundle mapBundle = new Bundle();
+			mapBundle.putString("project", this.getIntent().getExtras()
 					.getString("project"));
-			openMap.putExtras(bundle2);
+			openMap.putExtras(mapBundle);
 			startActivity(openMap);
 		}
 
 		else {
-			Intent openMap = new Intent(this, CalcDBActivity.class);
-			Bundle berDesBundels = new Bundle();
-			berDesBundels.putString("project", this.getIntent().getExtras()
+			Intent openList = new Intent(this, CalcDBActivity.class);
+			Bundle listBundle = new Bundle();
+			listBundle.putString("project", this.getIntent().getExtras()
 					.getString("project"));
-			berDesBundels.putString("calculation", this.getIntent()
+			listBundle.putString("calculation", this.getIntent()
 					.getExtras().getString("calculation"));
-			openMap.putExtras(berDesBundels);
-			startActivity(openMap);
+			openList.putExtras(listBundle);
+			startActivity(openList);
 		}
 		finish();
 	}

@@ -362,12 +362,12 @@ public class RmrMain extends Activity implements View.OnClickListener {
 							.length() > 0) {
 						LayoutInflater inflater = LayoutInflater
 								.from(RmrMain.this);
-						View view2 = inflater.inflate(R.layout.custom, null);
-						ImageView image = (ImageView) view2
+						View photoView = inflater.inflate(R.layout.custom, null);
+						ImageView image = (ImageView) photoView
 								.findViewById(R.id.image_view);
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								RmrMain.this);
-						builder.setView(view2);
+						builder.setView(photoView);
 						builder.setCancelable(false);
 						builder.setInverseBackgroundForced(true);
 						image.setImageBitmap(ImageUtils.loadBitmap(((String[]) fotoToCheck
@@ -393,18 +393,18 @@ public class RmrMain extends Activity implements View.OnClickListener {
 			break;		
 		case (R.id.commentButton):
 			LayoutInflater inflater = LayoutInflater.from(RmrMain.this);
-			View view2 = inflater.inflate(R.layout.comment_dialog, null);
+			View commentView = inflater.inflate(R.layout.comment_dialog, null);
 			// commentInput and finalInput refer to the same EditText. finalInput is the one passed
 			// to the OK listener.
-			this.commentInput = (EditText) view2
+			this.commentInput = (EditText) commentView
 					.findViewById(R.id.commentDBInput);
-			final EditText finalInput = (EditText) view2
+			final EditText finalInput = (EditText) commentView
 					.findViewById(R.id.commentDBInput);
 			if (dbHelper.getRemark(projectName, calculationName) != null) {
 				finalInput.setText(dbHelper.getRemark(projectName,calculationName));
 			}
 			AlertDialog.Builder builder = new AlertDialog.Builder(RmrMain.this);
-			builder.setView(view2);
+			builder.setView(commentView);
 			builder.setInverseBackgroundForced(true);
 			builder.setCancelable(false);
 			builder.setPositiveButton("OK", new EnterNumberListener(this,
@@ -426,20 +426,20 @@ public class RmrMain extends Activity implements View.OnClickListener {
 				Log.i("FotoIDSTORAGE+", " " + getLastPhotoPath());
 				if (getLastPhotoPath() != null)
 				{
-					File file = new File(getLastPhotoPath());
-					File file2 = new
+					File galleryFile = new File(getLastPhotoPath());
+					File projectPhoto = new
 					File(getExternalFilesDir(null).toString()+
 							File.separatorChar+this.getIntent().getExtras().getString("project")
 							+"/"+this.getIntent().getExtras().getString("calculation")+".jpg");
 							// If the newest gallery image has the same byte length as the project
 							// copy, it is taken as the duplicate and deleted. The scan broadcast
 							// asks the system to rescan that file.
-							if (file.length() == file2.length() && !file.equals(file2)) {
+							if (galleryFile.length() == projectPhoto.length() && !galleryFile.equals(projectPhoto)) {
 							sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, 
-							Uri.fromFile(file)));
+							Uri.fromFile(galleryFile)));
 				Log.e("File_update", "file://" + Environment.getExternalStorageDirectory());
-							    file.delete();
-							    Log.e("GOTCHA!", "!    "+file+" ---- "+file2);
+							    galleryFile.delete();
+							    Log.e("GOTCHA!", "!    "+galleryFile+" ---- "+projectPhoto);
 							}
 				}
 			// This runs on every RESULT_OK, even when getLastPhotoPath() returned null. It expects

@@ -348,12 +348,12 @@ private void setMaxBrightness() {
         }
       }
 
-		LatLng p =new LatLng(latitude, longitude);
+		LatLng position =new LatLng(latitude, longitude);
 	
 		if (googleMap != null) {
 		if (marker != null) marker.remove();
 		
-					marker = googleMap.addMarker(new MarkerOptions().position(p).icon(MarkerIcons.fromResource
+					marker = googleMap.addMarker(new MarkerOptions().position(position).icon(MarkerIcons.fromResource
 								(R.drawable.maskgps)));
 			
 		if (firstFix==true){//first fix

@@ -6,8 +6,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 public class CameraUpdates {
-    final LatLng target;
-    final float zoom;
+    public final LatLng target;
+    public final float zoom;
 
     private CameraUpdates(LatLng target, float zoom) {
         this.target = target;

@@ -10,7 +10,7 @@ public class MarkerInfo {
     private final String id;
     private final List<MarkerInfo> map;
 
-    MarkerInfo(MarkerOptions options, String id, List<MarkerInfo> map) {
+    public MarkerInfo(MarkerOptions options, String id, List<MarkerInfo> map) {
         this.options = options;
         this.id = id;
         this.map = map;

@@ -39,7 +39,7 @@ import unnamed.AnimationStateListener;
 import unnamed.CancelExitListener;
 import unnamed.ExitConfirmListener;
 import unnamed.ExitDismissListener;
-import unnamed.MapController;
+import com.google.android.gms.maps.GoogleMap;
 import unnamed.GpsCloseListener;
 import unnamed.GpsLocateListener;
 import unnamed.LocationSettingsListener;
@@ -77,7 +77,7 @@ AdapterView.OnItemSelectedListener
 	private String latitudeText;
 	private String longitudeText;
 	private boolean mapReady;
-	private MapController googleMap;
+	private GoogleMap googleMap;
 	private String status=" ";
 	private float accuracy;
 	private int satelliteCount=0;

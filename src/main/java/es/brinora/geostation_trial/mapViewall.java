@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.CameraUpdates;
-import unnamed.MapController;
+import com.google.android.gms.maps.GoogleMap;
 import unnamed.ajr;
 import unnamed.ajt;
 import unnamed.MarkerIcons;
@@ -42,7 +42,7 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
     Context context;
     Button centerButton;
     Spinner layerSpinner;
-    private MapController map;
+    private GoogleMap map;
     private ProjectDatabase projectDatabase;
     ArrayList<String[]> rows;
     private String[] markerTitles;
@@ -55,7 +55,7 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
     /**
      * Exposes the private map to classes outside this activity.
      */
-    public static MapController getMap(mapViewall activity)
+    public static GoogleMap getMap(mapViewall activity)
     {
         return activity.map;
     }
@@ -146,7 +146,7 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
         zoomToBounds();
     }
 
-    private void addMarker(MapController map, LatLng position, String title, String snippet)
+    private void addMarker(GoogleMap map, LatLng position, String title, String snippet)
     {
         map.addMarker(new MarkerOptions().position(position).a(title).b(snippet).icon(MarkerIcons.fromResource(R.drawable.marker)));
     }

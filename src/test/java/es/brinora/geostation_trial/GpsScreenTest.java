@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.MapController;
+import com.google.android.gms.maps.GoogleMap;
 import unnamed.ProjectDatabase;
 
 /** GpsActivity as RmrMain starts it, and its Locate step (GeocodeTask). */
@@ -138,7 +138,7 @@ public class GpsScreenTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static MapController map(GpsActivity activity) {
+    private static GoogleMap map(GpsActivity activity) {
         return ((SupportMapFragment) activity.getFragmentManager().findFragmentById(R.id.map)).getMap();
     }
 
@@ -216,7 +216,7 @@ public class GpsScreenTest {
         assertEquals("-3.70379", ((TextView) activity.findViewById(R.id.longitudegps)).getText().toString());
         TextView accuracy = activity.findViewById(R.id.gpsprecision);
         assertEquals("Accuracy: 5.0m", accuracy.getText().toString());
-        MapController map = map(activity);
+        GoogleMap map = map(activity);
         assertEquals(1, map.markers.size());
         assertEquals(40.4167759, map.camera.target.latitude, 1e-9);
         assertEquals(16f, map.camera.zoom, 0f);

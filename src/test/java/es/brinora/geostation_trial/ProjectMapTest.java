@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.CameraUpdates;
-import unnamed.MapController;
+import com.google.android.gms.maps.GoogleMap;
 import unnamed.MarkerInfo;
 import unnamed.ProjectDatabase;
 
@@ -68,14 +68,14 @@ public class ProjectMapTest {
         return activity;
     }
 
-    private static MapController map(mapViewall activity) {
+    private static GoogleMap map(mapViewall activity) {
         return ((SupportMapFragment) activity.getFragmentManager().findFragmentById(R.id.map)).getMap();
     }
 
     @Test
     public void markersForStationsWithCoordinatesOpenTheStation() {
         mapViewall activity = open();
-        MapController map = map(activity);
+        GoogleMap map = map(activity);
         assertEquals(2, map.markers.size());
         MarkerInfo s1 = map.markers.get(1);
         assertEquals("S1", s1.getTitle());
@@ -101,7 +101,7 @@ public class ProjectMapTest {
     @Test
     public void centreFitsAllMarkersAndLayerSetsMapType() {
         mapViewall activity = open();
-        MapController map = map(activity);
+        GoogleMap map = map(activity);
         assertEquals(41.0, map.camera.target.latitude, 1e-5);
         map.a(CameraUpdates.newLatLngZoom(new LatLng(10, 10), 12));
 

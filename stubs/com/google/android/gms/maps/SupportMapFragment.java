@@ -1,5 +1,5 @@
 // Stand-in for the map library's map fragment: a platform Fragment that holds one map
-// (MapController) and draws nothing.
+// (GoogleMap) and draws nothing.
 package com.google.android.gms.maps;
 
 import android.app.Fragment;
@@ -8,12 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.MapController;
-
 public class SupportMapFragment extends Fragment {
-    private final MapController map = new MapController();
+    private final GoogleMap map = new GoogleMap();
 
-    public MapController getMap() {
+    public GoogleMap getMap() {
         return map;
     }
 

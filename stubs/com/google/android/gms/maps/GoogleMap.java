@@ -1,6 +1,6 @@
-// Stand-in for the map library's map object: keeps markers, camera, map type and listeners;
-// draws nothing.
-package unnamed;
+// Stand-in for the map library's map object: keeps markers, camera, map type and listeners; draws
+// nothing.
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -9,7 +9,14 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MapController {
+import unnamed.AnimationCallback;
+import unnamed.CameraChangeCallback;
+import unnamed.CameraUpdates;
+import unnamed.InfoViewAdapter;
+import unnamed.MarkerInfo;
+import unnamed.ajr;
+
+public class GoogleMap {
     public final List<MarkerInfo> markers = new ArrayList<MarkerInfo>();
     public CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
     public int mapType = 1;

@@ -3,6 +3,8 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.view.ViewTreeObserver;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+
 import es.brinora.geostation_trial.R;
 import es.brinora.geostation_trial.mapViewall;
 
@@ -21,7 +23,7 @@ public class MapLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
     @SuppressLint("NewApi")
     @Override
     public void onGlobalLayout() {
-        mapViewall.getMap(view).a(CameraUpdates.forBounds(view.boundsBuilder.a(), 150));
+        mapViewall.getMap(view).a(CameraUpdateFactory.newLatLngBounds(view.boundsBuilder.a(), 150));
         view.findViewById(R.id.map).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
 }

@@ -34,7 +34,7 @@ import java.util.Iterator;
 
 import unnamed.BaseMapActivity;
 import unnamed.CameraChangeListener;
-import unnamed.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import unnamed.AnimationStateListener;
 import unnamed.CancelExitListener;
 import unnamed.ExitConfirmListener;
@@ -357,7 +357,7 @@ private void setMaxBrightness() {
 								(R.drawable.maskgps)));
 			
 		if (firstFix==true){//first fix
-			googleMap.animateCamera(CameraUpdates.newLatLngZoom(new LatLng(latitude, longitude), 16), 1500, new AnimationStateListener(this));
+			googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16), 1500, new AnimationStateListener(this));
 
 			firstFix=false;
 		}

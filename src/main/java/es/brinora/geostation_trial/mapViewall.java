@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import unnamed.ajr;
 import unnamed.ajt;
@@ -240,7 +240,7 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
                 Log.e("Touched", "bMapCenter");
                 // Uses boundsBuilder as built in onCreate's zoomToBounds, with 75 as the padding
                 // argument.
-                this.map.a(CameraUpdates.forBounds(this.boundsBuilder.a(), 75));
+                this.map.a(CameraUpdateFactory.newLatLngBounds(this.boundsBuilder.a(), 75));
         }
     }
 

@@ -11,7 +11,6 @@ import java.util.List;
 
 import unnamed.AnimationCallback;
 import unnamed.CameraChangeCallback;
-import unnamed.CameraUpdates;
 import unnamed.InfoViewAdapter;
 import unnamed.MarkerInfo;
 import unnamed.ajr;
@@ -50,13 +49,13 @@ public class GoogleMap {
     }
 
     /** Moves the camera at once. */
-    public void a(CameraUpdates update) {
+    public void a(CameraUpdate update) {
         camera = new CameraPosition(update.target, Float.isNaN(update.zoom) ? camera.zoom : update.zoom);
         if (cameraListener != null)
             cameraListener.onCameraChange(camera);
     }
 
-    public void animateCamera(CameraUpdates update, int durationMs, AnimationCallback callback) {
+    public void animateCamera(CameraUpdate update, int durationMs, AnimationCallback callback) {
         a(update);
         if (callback != null)
             callback.onFinish();

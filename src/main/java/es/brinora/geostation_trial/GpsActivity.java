@@ -43,7 +43,7 @@ import com.google.android.gms.maps.GoogleMap;
 import unnamed.GpsCloseListener;
 import unnamed.GpsLocateListener;
 import unnamed.LocationSettingsListener;
-import unnamed.MarkerIcons;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import unnamed.MarkerInfo;
 import unnamed.PlayServicesCheck;
 import unnamed.ProjectDatabase;
@@ -353,7 +353,7 @@ private void setMaxBrightness() {
 		if (googleMap != null) {
 		if (marker != null) marker.remove();
 		
-					marker = googleMap.addMarker(new MarkerOptions().position(position).icon(MarkerIcons.fromResource
+					marker = googleMap.addMarker(new MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromResource
 								(R.drawable.maskgps)));
 			
 		if (firstFix==true){//first fix

@@ -24,7 +24,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import unnamed.ajr;
 import unnamed.ajt;
-import unnamed.MarkerIcons;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import unnamed.anm;
 import unnamed.MarkerInfo;
 import unnamed.OfflineRowProvider;
@@ -148,7 +148,7 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
 
     private void addMarker(GoogleMap map, LatLng position, String title, String snippet)
     {
-        map.addMarker(new MarkerOptions().position(position).a(title).b(snippet).icon(MarkerIcons.fromResource(R.drawable.marker)));
+        map.addMarker(new MarkerOptions().position(position).a(title).b(snippet).icon(BitmapDescriptorFactory.fromResource(R.drawable.marker)));
     }
 
     @Override

@@ -2,8 +2,6 @@
 // is not kept: nothing draws it).
 package com.google.android.gms.maps.model;
 
-import unnamed.MarkerIcons;
-
 public class MarkerOptions {
     public LatLng position;
     public String title;
@@ -26,7 +24,7 @@ public class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions icon(MarkerIcons icon) {
+    public MarkerOptions icon(BitmapDescriptor icon) {
         return this;
     }
 }

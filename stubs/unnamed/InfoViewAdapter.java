@@ -3,8 +3,10 @@ package unnamed;
 
 import android.view.View;
 
-public interface InfoViewAdapter {
-    View getHeaderView(MarkerInfo marker);
+import com.google.android.gms.maps.model.Marker;
 
-    View createRow(MarkerInfo marker);
+public interface InfoViewAdapter {
+    View getHeaderView(Marker marker);
+
+    View createRow(Marker marker);
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.model.Marker;
+
 import es.brinora.geostation_trial.R;
 
 /**
@@ -31,12 +33,12 @@ public class OfflineRowProvider implements InfoViewAdapter {
 	}
 
 	@Override
-	public View getHeaderView(MarkerInfo tag) {
+	public View getHeaderView(Marker tag) {
 		return (null);
 	}
 
 	@Override
-	public View createRow(MarkerInfo tag) {
+	public View createRow(Marker tag) {
 		View row = null;
 
 		// The database is opened and closed again for every row built.

@@ -44,7 +44,7 @@ import unnamed.GpsCloseListener;
 import unnamed.GpsLocateListener;
 import unnamed.LocationSettingsListener;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
-import unnamed.MarkerInfo;
+import com.google.android.gms.maps.model.Marker;
 import unnamed.PlayServicesCheck;
 import unnamed.ProjectDatabase;
 
@@ -153,7 +153,7 @@ AdapterView.OnItemSelectedListener
 	public static CheckBox getFollowCheckBox(GpsActivity gpsa) {
 		return gpsa.followCheckBox;
 	}
-	MarkerInfo marker;
+	Marker marker;
 		
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

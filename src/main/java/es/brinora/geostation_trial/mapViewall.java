@@ -26,7 +26,7 @@ import unnamed.ajr;
 import unnamed.ajt;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import unnamed.anm;
-import unnamed.MarkerInfo;
+import com.google.android.gms.maps.model.Marker;
 import unnamed.OfflineRowProvider;
 import unnamed.ProjectDatabase;
 import unnamed.MapLayoutListener;
@@ -139,7 +139,7 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
             Log.i("ImageURL", this.rows.get(i)[1] + " " + this.rows.get(i)[4]);
         }
 
-        // Registers this activity as the listener whose a(MarkerInfo) opens RmrMain.
+        // Registers this activity as the listener whose a(Marker) opens RmrMain.
         this.map.a(new OfflineRowProvider(getLayoutInflater(), this.context, this.projectName));
         this.map.a(this);
 
@@ -152,7 +152,7 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
     }
 
     @Override
-    public void a(MarkerInfo info)
+    public void a(Marker info)
     {
         // Passes the origin tag "mv" and finishes, so Back from RmrMain does not return here.
         Intent intent = new Intent(this.context, RmrMain.class);

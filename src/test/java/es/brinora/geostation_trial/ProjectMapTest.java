@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import unnamed.MarkerInfo;
+import com.google.android.gms.maps.model.Marker;
 import unnamed.ProjectDatabase;
 
 /** mapViewall as CalcDBActivity starts it: the stations of a project on the map. */
@@ -77,7 +77,7 @@ public class ProjectMapTest {
         mapViewall activity = open();
         GoogleMap map = map(activity);
         assertEquals(2, map.markers.size());
-        MarkerInfo s1 = map.markers.get(1);
+        Marker s1 = map.markers.get(1);
         assertEquals("S1", s1.getTitle());
         assertEquals("RMR: 62\nwet wall", s1.getSnippet());
         assertEquals(40.5, s1.options.position.latitude, 1e-5);

@@ -4,6 +4,7 @@ package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
@@ -12,11 +13,10 @@ import java.util.List;
 import unnamed.AnimationCallback;
 import unnamed.CameraChangeCallback;
 import unnamed.InfoViewAdapter;
-import unnamed.MarkerInfo;
 import unnamed.ajr;
 
 public class GoogleMap {
-    public final List<MarkerInfo> markers = new ArrayList<MarkerInfo>();
+    public final List<Marker> markers = new ArrayList<Marker>();
     public CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
     public int mapType = 1;
     public CameraChangeCallback cameraListener;
@@ -24,8 +24,8 @@ public class GoogleMap {
     public ajr infoClickListener;
     private int count;
 
-    public MarkerInfo addMarker(MarkerOptions options) {
-        MarkerInfo marker = new MarkerInfo(options, "m" + count++, markers);
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options, "m" + count++, markers);
         markers.add(marker);
         return marker;
     }

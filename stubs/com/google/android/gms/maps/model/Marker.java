@@ -1,16 +1,14 @@
 // Stand-in for the map library's marker: keeps the options it was added with.
-package unnamed;
-
-import com.google.android.gms.maps.model.MarkerOptions;
+package com.google.android.gms.maps.model;
 
 import java.util.List;
 
-public class MarkerInfo {
+public class Marker {
     public final MarkerOptions options;
     private final String id;
-    private final List<MarkerInfo> map;
+    private final List<Marker> map;
 
-    public MarkerInfo(MarkerOptions options, String id, List<MarkerInfo> map) {
+    public Marker(MarkerOptions options, String id, List<Marker> map) {
         this.options = options;
         this.id = id;
         this.map = map;

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import es.brinora.geostation_trial.GpsActivity;
 
 /**
  * Only logs when an animation finishes or is cancelled. The activity is held but never used.
  */
-public class AnimationStateListener implements AnimationCallback {
+public class AnimationStateListener implements GoogleMap.CancelableCallback {
 	final GpsActivity activity;
 
 	public AnimationStateListener(GpsActivity activity) {

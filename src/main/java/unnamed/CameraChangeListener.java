@@ -2,11 +2,12 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 
 import es.brinora.geostation_trial.GpsActivity;
 
-public class CameraChangeListener implements CameraChangeCallback {
+public class CameraChangeListener implements GoogleMap.OnCameraChangeListener {
 	final GpsActivity activity;
 
 	public CameraChangeListener(GpsActivity activity) {

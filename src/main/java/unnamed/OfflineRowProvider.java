@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
 import es.brinora.geostation_trial.R;
@@ -17,7 +18,7 @@ import es.brinora.geostation_trial.R;
  * Builds marker info rows that show the latest thumbnail stored for the marker title. The header
  * view is always null.
  */
-public class OfflineRowProvider implements InfoViewAdapter {
+public class OfflineRowProvider implements GoogleMap.InfoWindowAdapter {
 
 	String imageDir;
 	LayoutInflater inflater = null;

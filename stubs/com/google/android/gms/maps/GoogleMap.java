@@ -2,6 +2,8 @@
 // nothing.
 package com.google.android.gms.maps;
 
+import android.view.View;
+
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -10,17 +12,14 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnimationCallback;
-import unnamed.CameraChangeCallback;
-import unnamed.InfoViewAdapter;
 import unnamed.ajr;
 
 public class GoogleMap {
     public final List<Marker> markers = new ArrayList<Marker>();
     public CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
     public int mapType = 1;
-    public CameraChangeCallback cameraListener;
-    public InfoViewAdapter infoAdapter;
+    public OnCameraChangeListener cameraListener;
+    public InfoWindowAdapter infoAdapter;
     public ajr infoClickListener;
     private int count;
 
@@ -34,12 +33,12 @@ public class GoogleMap {
         mapType = type;
     }
 
-    public void setOnCameraChangeListener(CameraChangeCallback listener) {
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         cameraListener = listener;
     }
 
     /** Sets the info window adapter. */
-    public void a(InfoViewAdapter adapter) {
+    public void a(InfoWindowAdapter adapter) {
         infoAdapter = adapter;
     }
 
@@ -55,9 +54,28 @@ public class GoogleMap {
             cameraListener.onCameraChange(camera);
     }
 
-    public void animateCamera(CameraUpdate update, int durationMs, AnimationCallback callback) {
+    public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
         a(update);
         if (callback != null)
             callback.onFinish();
+    }
+
+    /** Stand-in for the library's info window adapter. */
+    public interface InfoWindowAdapter {
+        View getHeaderView(Marker marker);
+
+        View createRow(Marker marker);
+    }
+
+    /** Stand-in for the library's camera change listener. */
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+    }
+
+    /** Stand-in for the library's camera animation callback. */
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
     }
 }

@@ -140,8 +140,8 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
         }
 
         // Registers this activity as the listener whose a(Marker) opens RmrMain.
-        this.map.a(new OfflineRowProvider(getLayoutInflater(), this.context, this.projectName));
-        this.map.a(this);
+        this.map.setInfoWindowAdapter(new OfflineRowProvider(getLayoutInflater(), this.context, this.projectName));
+        this.map.setOnInfoWindowClickListener(this);
 
         zoomToBounds();
     }
@@ -240,7 +240,7 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
                 Log.e("Touched", "bMapCenter");
                 // Uses boundsBuilder as built in onCreate's zoomToBounds, with 75 as the padding
                 // argument.
-                this.map.a(CameraUpdateFactory.newLatLngBounds(this.boundsBuilder.a(), 75));
+                this.map.moveCamera(CameraUpdateFactory.newLatLngBounds(this.boundsBuilder.a(), 75));
         }
     }
 

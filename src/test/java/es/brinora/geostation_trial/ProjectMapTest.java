@@ -103,7 +103,7 @@ public class ProjectMapTest {
         mapViewall activity = open();
         GoogleMap map = map(activity);
         assertEquals(41.0, map.camera.target.latitude, 1e-5);
-        map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(10, 10), 12));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(10, 10), 12));
 
         ((Spinner) activity.findViewById(R.id.mapview)).setSelection(3);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -37,25 +37,23 @@ public class GoogleMap {
         cameraListener = listener;
     }
 
-    /** Sets the info window adapter. */
-    public void a(InfoWindowAdapter adapter) {
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoAdapter = adapter;
     }
 
-    /** Sets the info window click listener. */
-    public void a(ajr listener) {
+    public void setOnInfoWindowClickListener(ajr listener) {
         infoClickListener = listener;
     }
 
     /** Moves the camera at once. */
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         camera = new CameraPosition(update.target, Float.isNaN(update.zoom) ? camera.zoom : update.zoom);
         if (cameraListener != null)
             cameraListener.onCameraChange(camera);
     }
 
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
-        a(update);
+        moveCamera(update);
         if (callback != null)
             callback.onFinish();
     }

@@ -15,8 +15,8 @@ import com.google.android.gms.maps.model.Marker;
 import es.brinora.geostation_trial.R;
 
 /**
- * Builds marker info rows that show the latest thumbnail stored for the marker title. The header
- * view is always null.
+ * Builds marker info rows that show the latest thumbnail stored for the marker title. The info
+ * window itself is always null, so the map keeps its default frame around the row.
  */
 public class OfflineRowProvider implements GoogleMap.InfoWindowAdapter {
 
@@ -34,12 +34,12 @@ public class OfflineRowProvider implements GoogleMap.InfoWindowAdapter {
 	}
 
 	@Override
-	public View getHeaderView(Marker tag) {
+	public View getInfoWindow(Marker tag) {
 		return (null);
 	}
 
 	@Override
-	public View createRow(Marker tag) {
+	public View getInfoContents(Marker tag) {
 		View row = null;
 
 		// The database is opened and closed again for every row built.

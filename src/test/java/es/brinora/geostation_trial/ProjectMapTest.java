@@ -84,7 +84,7 @@ public class ProjectMapTest {
         assertEquals(-3.5, s1.options.position.longitude, 1e-5);
         assertEquals("S3", map.markers.get(0).getTitle());
 
-        View row = map.infoAdapter.createRow(s1);
+        View row = map.infoAdapter.getInfoContents(s1);
         assertEquals("S1", ((TextView) row.findViewById(R.id.gps_row_text)).getText().toString());
         assertEquals("RMR: 62\nwet wall", ((TextView) row.findViewById(R.id.gps_row_text2)).getText().toString());
         assertNotNull(((ImageView) row.findViewById(R.id.gps_row_image)).getDrawable());

@@ -60,9 +60,9 @@ public class GoogleMap {
 
     /** Stand-in for the library's info window adapter. */
     public interface InfoWindowAdapter {
-        View getHeaderView(Marker marker);
+        View getInfoWindow(Marker marker);
 
-        View createRow(Marker marker);
+        View getInfoContents(Marker marker);
     }
 
     /** Stand-in for the library's camera change listener. */

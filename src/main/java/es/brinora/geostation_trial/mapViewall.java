@@ -148,7 +148,7 @@ public class mapViewall extends BaseMapActivity implements ajr, View.OnClickList
 
     private void addMarker(GoogleMap map, LatLng position, String title, String snippet)
     {
-        map.addMarker(new MarkerOptions().position(position).a(title).b(snippet).icon(BitmapDescriptorFactory.fromResource(R.drawable.marker)));
+        map.addMarker(new MarkerOptions().position(position).title(title).snippet(snippet).icon(BitmapDescriptorFactory.fromResource(R.drawable.marker)));
     }
 
     @Override

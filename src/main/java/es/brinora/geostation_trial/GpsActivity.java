@@ -45,7 +45,7 @@ import unnamed.GpsLocateListener;
 import unnamed.LocationSettingsListener;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
-import unnamed.PlayServicesCheck;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import unnamed.ProjectDatabase;
 
 /**
@@ -239,9 +239,9 @@ private void setMaxBrightness() {
 				gpSuccess = true;
 			} else {
 				// No map available:
-				int errorCode = PlayServicesCheck.checkAvailability(this);
+				int errorCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 				if (errorCode != 0) {
-					PlayServicesCheck.getErrorDialog(errorCode, this, 0);
+					GooglePlayServicesUtil.getErrorDialog(errorCode, this, 0);
 					Toast toast = Toast.makeText(context, "Google Play Services not installed on DEVICE! \n Map Service is not supported!",Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, 0);
 					toast.show();

@@ -1,13 +1,13 @@
 // Stand-in for the Play services availability check: the map stand-in is present, so it answers
 // success (0) and has no error dialog.
-package unnamed;
+package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-public class PlayServicesCheck {
-    public static int checkAvailability(Context context) {
+public class GooglePlayServicesUtil {
+    public static int isGooglePlayServicesAvailable(Context context) {
         return 0;
     }
 

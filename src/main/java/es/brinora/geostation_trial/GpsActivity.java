@@ -32,7 +32,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.Iterator;
 
-import unnamed.BaseMapActivity;
+import android.support.v4.app.FragmentActivity;
 import unnamed.CameraChangeListener;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import unnamed.AnimationStateListener;
@@ -53,7 +53,7 @@ import unnamed.ProjectDatabase;
  * accuracy, and enables Next once a location arrives. The static accessors give the separate
  * listener classes access to private state.
  */
-public class GpsActivity extends BaseMapActivity implements GpsStatus.Listener, LocationListener,
+public class GpsActivity extends FragmentActivity implements GpsStatus.Listener, LocationListener,
 AdapterView.OnItemSelectedListener
 {
 	private Button startButton;

@@ -30,13 +30,13 @@ import com.google.android.gms.maps.model.Marker;
 import unnamed.OfflineRowProvider;
 import unnamed.ProjectDatabase;
 import unnamed.MapLayoutListener;
-import unnamed.BaseMapActivity;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Shows a project's rows as map markers. Tapping a marker's info window opens RmrMain for that
  * row.
  */
-public class mapViewall extends BaseMapActivity implements ajr, View.OnClickListener, AdapterView.OnItemSelectedListener
+public class mapViewall extends FragmentActivity implements ajr, View.OnClickListener, AdapterView.OnItemSelectedListener
 {
 
     Context context;

@@ -53,7 +53,7 @@ import unnamed.SessionAccessType;
 import unnamed.AdLoadRequest;
 import unnamed.AdLoadRequestBuilder;
 import unnamed.BannerSize;
-import unnamed.BannerView;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Lists the calculations of the project named by the "project" extra. It handles the back, map,
@@ -99,7 +99,7 @@ public class CalcDBActivity extends ListActivity implements View.OnClickListener
 	public ProjectListAdapter adapter;
 	public AlertDialog.Builder alertBuilder;
 	public String calculationName;
-	private BannerView adView;
+	private AdView adView;
 	public File resultFile;
 	File kmzFile;
 	int calculationCount;
@@ -222,7 +222,7 @@ public void onCreate(Bundle savedInstanceState) {
 	
 	adUnitId=getString(R.string.ad_unit_id);
 	
-	adView = new BannerView(this);
+	adView = new AdView(this);
 	adView.setAdSize(BannerSize.BANNER);
 	adView.setAdUnitId(adUnitId);
 

@@ -50,7 +50,7 @@ import unnamed.ProjectDatabase;
 import unnamed.AdLoadRequest;
 import unnamed.AdLoadRequestBuilder;
 import unnamed.BannerSize;
-import unnamed.BannerView;
+import com.google.android.gms.ads.AdView;
 import unnamed.InterstitialAd;
 
 public class ProjectDBActivity extends ListActivity {
@@ -73,7 +73,7 @@ public class ProjectDBActivity extends ListActivity {
 	int backPressCount = 0;
 	private boolean backPressPending = false;
 	private InterstitialAd interstitialAd;
-	private BannerView adView;
+	private AdView adView;
 	
 	AdLoadRequest adRequest = new AdLoadRequestBuilder()
 							.addTestDevice(AdLoadRequest.DEVICE_ID_EMULATOR)
@@ -158,7 +158,7 @@ public class ProjectDBActivity extends ListActivity {
         
         
      // Create a banner ad
- 		adView = new BannerView(this);
+ 		adView = new AdView(this);
  		adView.setAdSize(BannerSize.BANNER);
  		adView.setAdUnitId(adUnitId);
  		

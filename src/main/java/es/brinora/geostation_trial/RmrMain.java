@@ -52,7 +52,7 @@ import unnamed.SessionAccessType;
 import unnamed.AdLoadRequest;
 import unnamed.AdLoadRequestBuilder;
 import unnamed.BannerSize;
-import unnamed.BannerView;
+import com.google.android.gms.ads.AdView;
 
 public class RmrMain extends Activity implements View.OnClickListener {
 	public ArrayList<String[]> calculationList;
@@ -164,7 +164,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	       .addTestDevice(AdLoadRequest.DEVICE_ID_EMULATOR)
 	       .build();
 			String adUnitId = getString(R.string.ad_unit_id);
-			BannerView adView = new BannerView(this);
+			AdView adView = new AdView(this);
 			adView.setAdSize(BannerSize.BANNER);
 			adView.setAdUnitId(adUnitId);
 			LinearLayout mainView = (LinearLayout)findViewById(R.id.ads_layout);

@@ -1,11 +1,14 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-// Stands in for the ad SDK's banner view (also named AdView): an empty view; no ad ever loads.
-public class BannerView extends View {
-    public BannerView(Context context) {
+import unnamed.AdLoadRequest;
+import unnamed.BannerSize;
+
+// Stands in for the ad SDK's banner view: an empty view; no ad ever loads.
+public class AdView extends View {
+    public AdView(Context context) {
         super(context);
     }
 

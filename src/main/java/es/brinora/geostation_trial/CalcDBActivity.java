@@ -52,7 +52,7 @@ import unnamed.AppKeySet;
 import unnamed.SessionAccessType;
 import unnamed.AdLoadRequest;
 import unnamed.AdLoadRequestBuilder;
-import unnamed.BannerSize;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -223,7 +223,7 @@ public void onCreate(Bundle savedInstanceState) {
 	adUnitId=getString(R.string.ad_unit_id);
 	
 	adView = new AdView(this);
-	adView.setAdSize(BannerSize.BANNER);
+	adView.setAdSize(AdSize.BANNER);
 	adView.setAdUnitId(adUnitId);
 
 	LinearLayout layout = (LinearLayout)findViewById(R.id.lytcal);

@@ -49,7 +49,7 @@ import unnamed.EulaChecker;
 import unnamed.ProjectDatabase;
 import unnamed.AdLoadRequest;
 import unnamed.AdLoadRequestBuilder;
-import unnamed.BannerSize;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import unnamed.InterstitialAd;
 
@@ -159,7 +159,7 @@ public class ProjectDBActivity extends ListActivity {
         
      // Create a banner ad
  		adView = new AdView(this);
- 		adView.setAdSize(BannerSize.BANNER);
+ 		adView.setAdSize(AdSize.BANNER);
  		adView.setAdUnitId(adUnitId);
  		
  		LinearLayout layout = (LinearLayout)findViewById(R.id.adLayout);

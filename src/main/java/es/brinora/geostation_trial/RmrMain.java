@@ -51,7 +51,7 @@ import unnamed.AppKeySet;
 import unnamed.SessionAccessType;
 import unnamed.AdLoadRequest;
 import unnamed.AdLoadRequestBuilder;
-import unnamed.BannerSize;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 public class RmrMain extends Activity implements View.OnClickListener {
@@ -165,7 +165,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	       .build();
 			String adUnitId = getString(R.string.ad_unit_id);
 			AdView adView = new AdView(this);
-			adView.setAdSize(BannerSize.BANNER);
+			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(adUnitId);
 			LinearLayout mainView = (LinearLayout)findViewById(R.id.ads_layout);
 			mainView.addView(adView);	   

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import unnamed.AdLoadRequest;
-import unnamed.BannerSize;
 
 // Stands in for the ad SDK's banner view: an empty view; no ad ever loads.
 public class AdView extends View {
@@ -12,7 +11,7 @@ public class AdView extends View {
         super(context);
     }
 
-    public void setAdSize(BannerSize size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String adUnitId) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+
 // Stands in for the ad SDK's interstitial ad: it never loads, so it is never shown.
 public class InterstitialAd {
     public InterstitialAd(Context context) {
@@ -10,7 +12,7 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void loadAd(AdLoadRequest request) {
+    public void loadAd(AdRequest request) {
     }
 
     public boolean isLoaded() {

@@ -50,8 +50,7 @@ import unnamed.ConnectionDialog;
 import unnamed.StoredTokenPair;
 import unnamed.AppKeySet;
 import unnamed.SessionAccessType;
-import unnamed.AdLoadRequest;
-import unnamed.AdLoadRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -132,8 +131,8 @@ public class CalcDBActivity extends ListActivity implements View.OnClickListener
 	public String[] summaryLabels=new String[4];
  public String pendingMessage=null;
 	String adUnitId;
-	AdLoadRequest adRequest = new AdLoadRequestBuilder()
-	.addTestDevice(AdLoadRequest.DEVICE_ID_EMULATOR).build();
+	AdRequest adRequest = new AdRequest.Builder()
+	.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 
 @Override
 public void onCreate(Bundle savedInstanceState) {

@@ -47,8 +47,7 @@ import unnamed.ProjectKmzExportTask;
 import unnamed.ProjectExportTask;
 import unnamed.EulaChecker;
 import unnamed.ProjectDatabase;
-import unnamed.AdLoadRequest;
-import unnamed.AdLoadRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import unnamed.InterstitialAd;
@@ -75,8 +74,8 @@ public class ProjectDBActivity extends ListActivity {
 	private InterstitialAd interstitialAd;
 	private AdView adView;
 	
-	AdLoadRequest adRequest = new AdLoadRequestBuilder()
-							.addTestDevice(AdLoadRequest.DEVICE_ID_EMULATOR)
+	AdRequest adRequest = new AdRequest.Builder()
+							.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 							.build();
 	String adUnitId;
 	String interstitialTitle;

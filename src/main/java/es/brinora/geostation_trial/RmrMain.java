@@ -49,8 +49,7 @@ import unnamed.ConnectionDialog;
 import unnamed.StoredTokenPair;
 import unnamed.AppKeySet;
 import unnamed.SessionAccessType;
-import unnamed.AdLoadRequest;
-import unnamed.AdLoadRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -160,8 +159,8 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	       // set.
 	       ConnectionDialog session = createDropboxSession();
 	       dropboxApi = new DropboxClient(session);
-	       AdLoadRequest adRequest = new AdLoadRequestBuilder()
-	       .addTestDevice(AdLoadRequest.DEVICE_ID_EMULATOR)
+	       AdRequest adRequest = new AdRequest.Builder()
+	       .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 	       .build();
 			String adUnitId = getString(R.string.ad_unit_id);
 			AdView adView = new AdView(this);

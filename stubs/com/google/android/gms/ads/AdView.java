@@ -3,8 +3,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-import unnamed.AdLoadRequest;
-
 // Stands in for the ad SDK's banner view: an empty view; no ad ever loads.
 public class AdView extends View {
     public AdView(Context context) {
@@ -17,6 +15,6 @@ public class AdView extends View {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void loadAd(AdLoadRequest request) {
+    public void loadAd(AdRequest request) {
     }
 }

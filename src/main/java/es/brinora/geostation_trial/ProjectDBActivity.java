@@ -50,7 +50,7 @@ import unnamed.ProjectDatabase;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import unnamed.InterstitialAd;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class ProjectDBActivity extends ListActivity {
 	

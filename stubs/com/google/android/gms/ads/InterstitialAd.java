@@ -1,8 +1,6 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
-
-import com.google.android.gms.ads.AdRequest;
 
 // Stands in for the ad SDK's interstitial ad: it never loads, so it is never shown.
 public class InterstitialAd {

@@ -3,14 +3,16 @@ package unnamed;
 
 import android.content.Context;
 
+import com.dropbox.client2.session.Session.AccessType;
+
 public class ConnectionDialog {
     private StoredTokenPair tokens;
     private boolean authSucceeded;
 
-    public ConnectionDialog(AppKeySet appKeys, SessionAccessType accessType) {
+    public ConnectionDialog(AppKeySet appKeys, AccessType accessType) {
     }
 
-    public ConnectionDialog(AppKeySet appKeys, SessionAccessType accessType, StoredTokenPair tokens) {
+    public ConnectionDialog(AppKeySet appKeys, AccessType accessType, StoredTokenPair tokens) {
         this.tokens = tokens;
     }
 

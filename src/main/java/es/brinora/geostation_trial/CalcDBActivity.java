@@ -49,7 +49,7 @@ import unnamed.DropboxClient;
 import unnamed.ConnectionDialog;
 import unnamed.StoredTokenPair;
 import unnamed.AppKeySet;
-import unnamed.SessionAccessType;
+import com.dropbox.client2.session.Session.AccessType;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -74,7 +74,7 @@ public class CalcDBActivity extends ListActivity implements View.OnClickListener
 	AppKeySet appKeyPair;
 	private static String appKey;
 	private static String appSecret;
-	private final static SessionAccessType accessType = SessionAccessType.APP_FOLDER;
+	private final static AccessType accessType = AccessType.APP_FOLDER;
 	/**
 	 * Same object as this; prepareFiles passes it to the exporters.
 	 */

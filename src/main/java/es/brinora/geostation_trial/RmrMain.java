@@ -48,7 +48,7 @@ import unnamed.DropboxClient;
 import unnamed.ConnectionDialog;
 import unnamed.StoredTokenPair;
 import unnamed.AppKeySet;
-import unnamed.SessionAccessType;
+import com.dropbox.client2.session.Session.AccessType;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -65,7 +65,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	private static String appKey;
 	private static String appSecret;
 	public static ProgressDialog progressDialog;
-	private static final SessionAccessType appFolder = SessionAccessType.APP_FOLDER;
+	private static final AccessType appFolder = AccessType.APP_FOLDER;
 	TextView rmrValueView;
 	TextView qValueView;
 	DecimalFormat qFormat = new DecimalFormat("#0.00");

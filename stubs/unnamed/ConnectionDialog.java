@@ -3,16 +3,17 @@ package unnamed;
 
 import android.content.Context;
 
+import com.dropbox.client2.session.AppKeyPair;
 import com.dropbox.client2.session.Session.AccessType;
 
 public class ConnectionDialog {
     private StoredTokenPair tokens;
     private boolean authSucceeded;
 
-    public ConnectionDialog(AppKeySet appKeys, AccessType accessType) {
+    public ConnectionDialog(AppKeyPair appKeys, AccessType accessType) {
     }
 
-    public ConnectionDialog(AppKeySet appKeys, AccessType accessType, StoredTokenPair tokens) {
+    public ConnectionDialog(AppKeyPair appKeys, AccessType accessType, StoredTokenPair tokens) {
         this.tokens = tokens;
     }
 

@@ -48,7 +48,7 @@ import unnamed.ProjectDatabase;
 import unnamed.DropboxClient;
 import unnamed.ConnectionDialog;
 import unnamed.StoredTokenPair;
-import unnamed.AppKeySet;
+import com.dropbox.client2.session.AppKeyPair;
 import com.dropbox.client2.session.Session.AccessType;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -71,7 +71,7 @@ public class CalcDBActivity extends ListActivity implements View.OnClickListener
 	 * adding to calculations afterwards would change it for every instance.
 	 */
 	final static private ArrayList emptyList=new ArrayList();
-	AppKeySet appKeyPair;
+	AppKeyPair appKeyPair;
 	private static String appKey;
 	private static String appSecret;
 	private final static AccessType accessType = AccessType.APP_FOLDER;
@@ -143,7 +143,7 @@ public void onCreate(Bundle savedInstanceState) {
 		 appSecret = getString(R.string.dropbox_secret);
 	////////////////////////////
 	
-	appKeyPair = new AppKeySet(appKey, appSecret);
+	appKeyPair = new AppKeyPair(appKey, appSecret);
 	
 	dbHelper=new ProjectDatabase(this);
 	//*******Open database
@@ -718,7 +718,7 @@ protected Dialog createConfirmDialog() {
 	}
 	private ConnectionDialog createDropboxSession() {
 		// We create a new session so that we can use the Dropbox API.
-		AppKeySet appKeys = new AppKeySet(appKey, appSecret);
+		AppKeyPair appKeys = new AppKeyPair(appKey, appSecret);
 		ConnectionDialog startSession;
 		
 		// Check if there is a previously stored dropbox key ; if yes, enter that, if no, use only the access type.

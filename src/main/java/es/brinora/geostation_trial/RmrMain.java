@@ -47,7 +47,7 @@ import unnamed.ProjectDatabase;
 import unnamed.DropboxClient;
 import unnamed.ConnectionDialog;
 import unnamed.StoredTokenPair;
-import unnamed.AppKeySet;
+import com.dropbox.client2.session.AppKeyPair;
 import com.dropbox.client2.session.Session.AccessType;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -61,7 +61,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	public String calculationName;
 	public EditText commentInput;
 	private ProjectDatabase dbHelper;
-	AppKeySet appKeyPair;
+	AppKeyPair appKeyPair;
 	private static String appKey;
 	private static String appSecret;
 	public static ProgressDialog progressDialog;
@@ -110,7 +110,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 		// below reads them.
 		appKey = getString(R.string.dropbox_key);
 		appSecret = getString(R.string.dropbox_secret);
-		appKeyPair = new AppKeySet(appKey, appSecret);
+		appKeyPair = new AppKeyPair(appKey, appSecret);
 		setContentView(R.layout.rmr_main);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -561,7 +561,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	        ((ConnectionDialog)dropboxApi.getSession()).unlink();
 	        }
 	    private ConnectionDialog createDropboxSession() {
-	        AppKeySet appKeys = new AppKeySet(appKey, appSecret);
+	        AppKeyPair appKeys = new AppKeyPair(appKey, appSecret);
 	        String[] stored = loadStoredKeys();
 	        ConnectionDialog session;
 	        // Stored tokens let the session start without asking the user to log in again.

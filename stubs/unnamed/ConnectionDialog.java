@@ -3,22 +3,23 @@ package unnamed;
 
 import android.content.Context;
 
+import com.dropbox.client2.session.AccessTokenPair;
 import com.dropbox.client2.session.AppKeyPair;
 import com.dropbox.client2.session.Session.AccessType;
 
 public class ConnectionDialog {
-    private StoredTokenPair tokens;
+    private AccessTokenPair tokens;
     private boolean authSucceeded;
 
     public ConnectionDialog(AppKeyPair appKeys, AccessType accessType) {
     }
 
-    public ConnectionDialog(AppKeyPair appKeys, AccessType accessType, StoredTokenPair tokens) {
+    public ConnectionDialog(AppKeyPair appKeys, AccessType accessType, AccessTokenPair tokens) {
         this.tokens = tokens;
     }
 
     public void startAuthentication(Context context) {
-        tokens = new StoredTokenPair("local", "local");
+        tokens = new AccessTokenPair("local", "local");
         authSucceeded = true;
     }
 
@@ -31,7 +32,7 @@ public class ConnectionDialog {
         authSucceeded = false;
     }
 
-    public StoredTokenPair getTokenPair() {
+    public AccessTokenPair getTokenPair() {
         return tokens;
     }
 

@@ -47,7 +47,7 @@ import unnamed.ReportExporter;
 import unnamed.ProjectDatabase;
 import unnamed.DropboxClient;
 import unnamed.ConnectionDialog;
-import unnamed.StoredTokenPair;
+import com.dropbox.client2.session.AccessTokenPair;
 import com.dropbox.client2.session.AppKeyPair;
 import com.dropbox.client2.session.Session.AccessType;
 import com.google.android.gms.ads.AdRequest;
@@ -724,7 +724,7 @@ protected Dialog createConfirmDialog() {
 		// Check if there is a previously stored dropbox key ; if yes, enter that, if no, use only the access type.
 		String[] stored = getStoredKeys();
 		if (stored != null) {
-			StoredTokenPair accessToken = new StoredTokenPair(stored[0],stored[1]);
+			AccessTokenPair accessToken = new AccessTokenPair(stored[0],stored[1]);
 			startSession = new ConnectionDialog(appKeys, accessType,accessToken);
 		} else {
 			startSession = new ConnectionDialog(appKeys, accessType);
@@ -760,7 +760,7 @@ protected Dialog createConfirmDialog() {
 		            	((ConnectionDialog) getDropboxManager(this).getSession()).finishAuthentication();
 		                
 		                // The token pair is read only after finishAuthentication has run.
-		                StoredTokenPair accessToken = ((ConnectionDialog) getDropboxManager(this).getSession()).getTokenPair();
+		                AccessTokenPair accessToken = ((ConnectionDialog) getDropboxManager(this).getSession()).getTokenPair();
 		                Log.i("DbAuthLog", " authenticating OK");
 		
 		                Toast.makeText(getApplicationContext(), getString(R.string.dropbox_linked), Toast.LENGTH_SHORT).show();

@@ -46,7 +46,7 @@ import unnamed.ResultsLoadTask;
 import unnamed.ProjectDatabase;
 import unnamed.DropboxClient;
 import unnamed.ConnectionDialog;
-import unnamed.StoredTokenPair;
+import com.dropbox.client2.session.AccessTokenPair;
 import com.dropbox.client2.session.AppKeyPair;
 import com.dropbox.client2.session.Session.AccessType;
 import com.google.android.gms.ads.AdRequest;
@@ -503,7 +503,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 		   if (dropboxApi != null && ((ConnectionDialog) dropboxApi.getSession()).authenticationSuccessful()) {
 			      try {
 			          ((ConnectionDialog) dropboxApi.getSession()).finishAuthentication();
-			          StoredTokenPair tokens = ((ConnectionDialog) dropboxApi.getSession()).getTokenPair();
+			          AccessTokenPair tokens = ((ConnectionDialog) dropboxApi.getSession()).getTokenPair();
 			          Log.i("DbAuthLog", " authenticating OK");
 			          saveKeys(tokens.key, tokens.secret);
 			      } catch (IllegalStateException e) {
@@ -567,7 +567,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	        // Stored tokens let the session start without asking the user to log in again.
 	        // Otherwise the session is created without tokens.
 	        if (stored != null) {
-	      	  StoredTokenPair accessToken = new StoredTokenPair(stored[0], stored[1]);
+	      	  AccessTokenPair accessToken = new AccessTokenPair(stored[0], stored[1]);
 	            session = new ConnectionDialog(appKeys, appFolder, accessToken);
 	        } else {
 	            session = new ConnectionDialog(appKeys, appFolder);

@@ -1,11 +1,11 @@
 // Stand-in for the Dropbox SDK's access token pair.
-package unnamed;
+package com.dropbox.client2.session;
 
-public class StoredTokenPair {
+public class AccessTokenPair {
     public final String key;
     public final String secret;
 
-    public StoredTokenPair(String key, String secret) {
+    public AccessTokenPair(String key, String secret) {
         this.key = key;
         this.secret = secret;
     }

@@ -3,6 +3,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.dropbox.client2.exception.DropboxException;
+
 import java.io.File;
 
 public class DropboxClient {
@@ -17,7 +19,7 @@ public class DropboxClient {
     }
 
     /** The account name is the system property "dropbox.account", else "local". */
-    public AccountInfo fetchAccountInfo() throws CalculationException {
+    public AccountInfo fetchAccountInfo() throws DropboxException {
         return new AccountInfo(System.getProperty("dropbox.account", "local"));
     }
 

@@ -1,6 +1,8 @@
 // Stand-in for the Dropbox SDK's upload request: copies the file to its local target in chunks.
 package unnamed;
 
+import com.dropbox.client2.exception.DropboxException;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -21,7 +23,7 @@ public class UploadRequest {
     }
 
     /** Returns the written file; throws when aborted (the partial file is deleted) or on a failed copy. */
-    public File upload() throws CalculationException {
+    public File upload() throws DropboxException {
         target.getParentFile().mkdirs();
         long total = source.length();
         long written = 0;
@@ -38,11 +40,11 @@ public class UploadRequest {
                 }
             }
         } catch (IOException e) {
-            throw new CalculationException("upload failed: " + target, e);
+            throw new DropboxException("upload failed: " + target, e);
         }
         if (aborted) {
             target.delete();
-            throw new CalculationException("upload aborted: " + target, null);
+            throw new DropboxException("upload aborted: " + target, null);
         }
         return target;
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.AlertDialog;
 import android.os.AsyncTask;
 
+import com.dropbox.client2.exception.DropboxException;
+
 import es.brinora.geostation_trial.R;
 import es.brinora.geostation_trial.RmrMain;
 
@@ -21,11 +23,11 @@ public class CalculationExportTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(final Void... params) {
         String accountName = null;
         try {
-            // On CalculationException, accountName stays null and pendingPath keeps its earlier value,
+            // On DropboxException, accountName stays null and pendingPath keeps its earlier value,
             // which the second item still shows.
             main.pendingPath = RmrMain.getDropboxApi(main).fetchAccountInfo().displayName;
             accountName = main.pendingPath;
-        } catch (final CalculationException e) {
+        } catch (final DropboxException e) {
 
             e.printStackTrace();
 

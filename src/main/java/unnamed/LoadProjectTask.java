@@ -3,6 +3,8 @@ package unnamed;
 import android.app.AlertDialog;
 import android.os.AsyncTask;
 
+import com.dropbox.client2.exception.DropboxException;
+
 import es.brinora.geostation_trial.CalcDBActivity;
 import es.brinora.geostation_trial.R;
 
@@ -21,10 +23,10 @@ public class LoadProjectTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
         String resultPath = null;
         try {
-            // A CalculationException is only printed; the result is then null, and the dialog is
+            // A DropboxException is only printed; the result is then null, and the dialog is
             // still shown.
             resultPath = loadProjectName(params);
-        } catch (CalculationException e) {
+        } catch (DropboxException e) {
             e.printStackTrace();
         }
         return resultPath;
@@ -36,7 +38,7 @@ public class LoadProjectTask extends AsyncTask<Void, Void, String> {
         showResultDialog(result);
     }
 
-    protected String loadProjectName(Void... params) throws CalculationException {
+    protected String loadProjectName(Void... params) throws DropboxException {
         activity.pendingMessage = CalcDBActivity.getDropboxManager(activity).fetchAccountInfo().displayName;
         return activity.pendingMessage;
     }

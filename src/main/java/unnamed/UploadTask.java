@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.dropbox.client2.exception.DropboxException;
+
 import java.io.File;
 
 /**
@@ -47,7 +49,7 @@ public class UploadTask extends AsyncTask<Void, Number, Boolean> {
                 uploadedBytes += file.length();
             }
             return true;
-        } catch ( CalculationException e ) {
+        } catch ( DropboxException e ) {
             e.printStackTrace();
             return false;
         }

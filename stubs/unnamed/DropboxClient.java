@@ -3,6 +3,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.dropbox.client2.ProgressListener;
 import com.dropbox.client2.exception.DropboxException;
 
 import java.io.File;
@@ -27,7 +28,7 @@ public class DropboxClient {
      * The file will go to path beneath the folder named by the system property "dropbox.folder",
      * else beneath "dropbox" in the app's files folder.
      */
-    public UploadRequest putFileOverwriteRequest(Context context, String path, File file, ProgressCallback listener) {
+    public UploadRequest putFileOverwriteRequest(Context context, String path, File file, ProgressListener listener) {
         String folder = System.getProperty("dropbox.folder");
         File root = folder != null ? new File(folder) : new File(context.getFilesDir(), "dropbox");
         return new UploadRequest(file, new File(root, path), listener);

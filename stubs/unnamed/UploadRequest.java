@@ -1,6 +1,7 @@
 // Stand-in for the Dropbox SDK's upload request: copies the file to its local target in chunks.
 package unnamed;
 
+import com.dropbox.client2.ProgressListener;
 import com.dropbox.client2.exception.DropboxException;
 
 import java.io.File;
@@ -13,10 +14,10 @@ import java.io.OutputStream;
 public class UploadRequest {
     final File source;
     final File target;
-    final ProgressCallback listener;
+    final ProgressListener listener;
     private volatile boolean aborted;
 
-    UploadRequest(File source, File target, ProgressCallback listener) {
+    UploadRequest(File source, File target, ProgressListener listener) {
         this.source = source;
         this.target = target;
         this.listener = listener;
@@ -34,7 +35,7 @@ public class UploadRequest {
                 out.write(buffer, 0, n);
                 written += n;
                 long now = System.currentTimeMillis();
-                if (listener != null && (now - lastReport >= listener.getInterval() || written == total)) {
+                if (listener != null && (now - lastReport >= listener.progressInterval() || written == total)) {
                     lastReport = now;
                     listener.onProgress(written, total);
                 }

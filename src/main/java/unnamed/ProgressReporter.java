@@ -1,6 +1,8 @@
 package unnamed;
 
-class ProgressReporter extends ProgressCallback {
+import com.dropbox.client2.ProgressListener;
+
+class ProgressReporter extends ProgressListener {
 
     final UploadTask task;
 
@@ -11,7 +13,7 @@ class ProgressReporter extends ProgressCallback {
 
 
     @Override
-    public long getInterval() {
+    public long progressInterval() {
         return 250;
     }
 

@@ -1,9 +1,9 @@
 // Stand-in for the Dropbox SDK's upload progress listener.
-package unnamed;
+package com.dropbox.client2;
 
-public abstract class ProgressCallback {
+public abstract class ProgressListener {
     /** Least number of milliseconds between two onProgress calls. */
-    public abstract long getInterval();
+    public abstract long progressInterval();
 
     public abstract void onProgress(long bytesWritten, long contentLength);
 }

@@ -4,18 +4,19 @@ package unnamed;
 import android.content.Context;
 
 import com.dropbox.client2.ProgressListener;
+import com.dropbox.client2.android.AndroidAuthSession;
 import com.dropbox.client2.exception.DropboxException;
 
 import java.io.File;
 
 public class DropboxClient {
-    final ConnectionDialog session;
+    final AndroidAuthSession session;
 
-    public DropboxClient(ConnectionDialog session) {
+    public DropboxClient(AndroidAuthSession session) {
         this.session = session;
     }
 
-    public ConnectionDialog getSession() {
+    public AndroidAuthSession getSession() {
         return session;
     }
 

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.dropbox.client2.android.AndroidAuthSession;
+
 import es.brinora.geostation_trial.RmrMain;
 
 /**
@@ -21,8 +23,8 @@ public class MainMenuListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int item) {
 
         if (item == 0) {
-            // The cast fails with ClassCastException unless the session is a ConnectionDialog.
-            final ConnectionDialog cd = (ConnectionDialog) RmrMain.getDropboxApi(main).getSession();
+            // The cast fails with ClassCastException unless the session is an AndroidAuthSession.
+            final AndroidAuthSession cd = (AndroidAuthSession) RmrMain.getDropboxApi(main).getSession();
             cd.startAuthentication(main);
         } else if (item == 1) {
 

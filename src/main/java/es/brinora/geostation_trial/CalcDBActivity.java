@@ -46,7 +46,7 @@ import unnamed.ShareLoadTask;
 import unnamed.ReportExporter;
 import unnamed.ProjectDatabase;
 import unnamed.DropboxClient;
-import unnamed.ConnectionDialog;
+import com.dropbox.client2.android.AndroidAuthSession;
 import com.dropbox.client2.session.AccessTokenPair;
 import com.dropbox.client2.session.AppKeyPair;
 import com.dropbox.client2.session.Session.AccessType;
@@ -210,7 +210,7 @@ public void onCreate(Bundle savedInstanceState) {
 
 
 	// Built from the stored access values when both exist, so a previous link survives a restart.
-	ConnectionDialog startDialog = createDropboxSession();
+	AndroidAuthSession startDialog = createDropboxSession();
 	dropboxManager= new DropboxClient(
 		startDialog
 	);
@@ -565,7 +565,7 @@ protected Dialog createConfirmDialog() {
 				 // Reread right before the export task so it sees the current rows.
 				 rowsData = dbHelper.getProjectRows(projectName);
 				// A null token pair means no stored link: offer the menu and skip the export.
-				if(((ConnectionDialog) getDropboxManager(this).getSession()).getTokenPair()==null){
+				if(((AndroidAuthSession) getDropboxManager(this).getSession()).getTokenPair()==null){
 					String dropboxMenu[] = { getString(R.string.menu_upload), getString(R.string.menu_unlink) };
 
 
@@ -712,22 +712,22 @@ protected Dialog createConfirmDialog() {
 		edit.clear();
 		edit.commit();
 		
-		((ConnectionDialog) getDropboxManager(this).getSession()).unlink();
+		((AndroidAuthSession) getDropboxManager(this).getSession()).unlink();
 		
 		Toast.makeText(getApplicationContext(), getString(R.string.dropbox_unlinked), Toast.LENGTH_SHORT).show();
 	}
-	private ConnectionDialog createDropboxSession() {
+	private AndroidAuthSession createDropboxSession() {
 		// We create a new session so that we can use the Dropbox API.
 		AppKeyPair appKeys = new AppKeyPair(appKey, appSecret);
-		ConnectionDialog startSession;
+		AndroidAuthSession startSession;
 		
 		// Check if there is a previously stored dropbox key ; if yes, enter that, if no, use only the access type.
 		String[] stored = getStoredKeys();
 		if (stored != null) {
 			AccessTokenPair accessToken = new AccessTokenPair(stored[0],stored[1]);
-			startSession = new ConnectionDialog(appKeys, accessType,accessToken);
+			startSession = new AndroidAuthSession(appKeys, accessType,accessToken);
 		} else {
-			startSession = new ConnectionDialog(appKeys, accessType);
+			startSession = new AndroidAuthSession(appKeys, accessType);
 		}
 		return startSession;	
 	}
@@ -754,13 +754,13 @@ protected Dialog createConfirmDialog() {
 	        // Dropbox authentification
 	        
 	        if(getDropboxManager(this)!=null){
-	        	if (((ConnectionDialog) getDropboxManager(this).getSession()).authenticationSuccessful()) {
+	        	if (((AndroidAuthSession) getDropboxManager(this).getSession()).authenticationSuccessful()) {
 		            try {
 		                // Complete the authentication and keep the access token
-		            	((ConnectionDialog) getDropboxManager(this).getSession()).finishAuthentication();
+		            	((AndroidAuthSession) getDropboxManager(this).getSession()).finishAuthentication();
 		                
 		                // The token pair is read only after finishAuthentication has run.
-		                AccessTokenPair accessToken = ((ConnectionDialog) getDropboxManager(this).getSession()).getTokenPair();
+		                AccessTokenPair accessToken = ((AndroidAuthSession) getDropboxManager(this).getSession()).getTokenPair();
 		                Log.i("DbAuthLog", " authenticating OK");
 		
 		                Toast.makeText(getApplicationContext(), getString(R.string.dropbox_linked), Toast.LENGTH_SHORT).show();

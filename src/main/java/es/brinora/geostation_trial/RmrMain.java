@@ -45,7 +45,7 @@ import unnamed.CalculationExportTask;
 import unnamed.ResultsLoadTask;
 import unnamed.ProjectDatabase;
 import unnamed.DropboxClient;
-import unnamed.ConnectionDialog;
+import com.dropbox.client2.android.AndroidAuthSession;
 import com.dropbox.client2.session.AccessTokenPair;
 import com.dropbox.client2.session.AppKeyPair;
 import com.dropbox.client2.session.Session.AccessType;
@@ -157,7 +157,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 		}
 	       // dropboxApi is assigned here, so onResume, which always follows onCreate, finds it
 	       // set.
-	       ConnectionDialog session = createDropboxSession();
+	       AndroidAuthSession session = createDropboxSession();
 	       dropboxApi = new DropboxClient(session);
 	       AdRequest adRequest = new AdRequest.Builder()
 	       .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -203,7 +203,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 				calculationList = dbHelper.getProjectRows(projectName);
 				// With no access tokens, the upload/unlink menu is offered. Otherwise the export
 				// task runs behind a non-cancelable spinner.
-				if (((ConnectionDialog) dropboxApi.getSession()).getTokenPair() == null) {
+				if (((AndroidAuthSession) dropboxApi.getSession()).getTokenPair() == null) {
 				String[] options = {this.getString(R.string.menu_upload), this.getString(R.string.menu_unlink)};
 					AlertDialog.Builder shareMenu = new AlertDialog.Builder(this);
 					shareMenu.setTitle("Choose:");
@@ -500,10 +500,10 @@ public class RmrMain extends Activity implements View.OnClickListener {
     	dbHelper.open();
 		   // An authenticated session finishes authentication and stores its tokens. An
 		   // IllegalStateException from that is only logged.
-		   if (dropboxApi != null && ((ConnectionDialog) dropboxApi.getSession()).authenticationSuccessful()) {
+		   if (dropboxApi != null && ((AndroidAuthSession) dropboxApi.getSession()).authenticationSuccessful()) {
 			      try {
-			          ((ConnectionDialog) dropboxApi.getSession()).finishAuthentication();
-			          AccessTokenPair tokens = ((ConnectionDialog) dropboxApi.getSession()).getTokenPair();
+			          ((AndroidAuthSession) dropboxApi.getSession()).finishAuthentication();
+			          AccessTokenPair tokens = ((AndroidAuthSession) dropboxApi.getSession()).getTokenPair();
 			          Log.i("DbAuthLog", " authenticating OK");
 			          saveKeys(tokens.key, tokens.secret);
 			      } catch (IllegalStateException e) {
@@ -558,19 +558,19 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	        SharedPreferences.Editor  ed = sp.edit();
 	        ed.clear();
 	        ed.commit(); 
-	        ((ConnectionDialog)dropboxApi.getSession()).unlink();
+	        ((AndroidAuthSession)dropboxApi.getSession()).unlink();
 	        }
-	    private ConnectionDialog createDropboxSession() {
+	    private AndroidAuthSession createDropboxSession() {
 	        AppKeyPair appKeys = new AppKeyPair(appKey, appSecret);
 	        String[] stored = loadStoredKeys();
-	        ConnectionDialog session;
+	        AndroidAuthSession session;
 	        // Stored tokens let the session start without asking the user to log in again.
 	        // Otherwise the session is created without tokens.
 	        if (stored != null) {
 	      	  AccessTokenPair accessToken = new AccessTokenPair(stored[0], stored[1]);
-	            session = new ConnectionDialog(appKeys, appFolder, accessToken);
+	            session = new AndroidAuthSession(appKeys, appFolder, accessToken);
 	        } else {
-	            session = new ConnectionDialog(appKeys, appFolder);
+	            session = new AndroidAuthSession(appKeys, appFolder);
 	        }
 	        
 	        return session; 

@@ -1,20 +1,20 @@
 // Stand-in for the Dropbox SDK's Android session: starting authentication links at once.
-package unnamed;
+package com.dropbox.client2.android;
 
 import android.content.Context;
 
 import com.dropbox.client2.session.AccessTokenPair;
 import com.dropbox.client2.session.AppKeyPair;
-import com.dropbox.client2.session.Session.AccessType;
+import com.dropbox.client2.session.Session;
 
-public class ConnectionDialog {
+public class AndroidAuthSession implements Session {
     private AccessTokenPair tokens;
     private boolean authSucceeded;
 
-    public ConnectionDialog(AppKeyPair appKeys, AccessType accessType) {
+    public AndroidAuthSession(AppKeyPair appKeys, AccessType accessType) {
     }
 
-    public ConnectionDialog(AppKeyPair appKeys, AccessType accessType, AccessTokenPair tokens) {
+    public AndroidAuthSession(AppKeyPair appKeys, AccessType accessType, AccessTokenPair tokens) {
         this.tokens = tokens;
     }
 

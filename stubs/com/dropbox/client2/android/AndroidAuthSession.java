@@ -32,7 +32,7 @@ public class AndroidAuthSession implements Session {
         authSucceeded = false;
     }
 
-    public AccessTokenPair getTokenPair() {
+    public AccessTokenPair getAccessTokenPair() {
         return tokens;
     }
 

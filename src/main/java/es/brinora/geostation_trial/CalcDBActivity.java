@@ -565,7 +565,7 @@ protected Dialog createConfirmDialog() {
 				 // Reread right before the export task so it sees the current rows.
 				 rowsData = dbHelper.getProjectRows(projectName);
 				// A null token pair means no stored link: offer the menu and skip the export.
-				if(((AndroidAuthSession) getDropboxManager(this).getSession()).getTokenPair()==null){
+				if(((AndroidAuthSession) getDropboxManager(this).getSession()).getAccessTokenPair()==null){
 					String dropboxMenu[] = { getString(R.string.menu_upload), getString(R.string.menu_unlink) };
 
 
@@ -760,7 +760,7 @@ protected Dialog createConfirmDialog() {
 		            	((AndroidAuthSession) getDropboxManager(this).getSession()).finishAuthentication();
 		                
 		                // The token pair is read only after finishAuthentication has run.
-		                AccessTokenPair accessToken = ((AndroidAuthSession) getDropboxManager(this).getSession()).getTokenPair();
+		                AccessTokenPair accessToken = ((AndroidAuthSession) getDropboxManager(this).getSession()).getAccessTokenPair();
 		                Log.i("DbAuthLog", " authenticating OK");
 		
 		                Toast.makeText(getApplicationContext(), getString(R.string.dropbox_linked), Toast.LENGTH_SHORT).show();

@@ -203,7 +203,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 				calculationList = dbHelper.getProjectRows(projectName);
 				// With no access tokens, the upload/unlink menu is offered. Otherwise the export
 				// task runs behind a non-cancelable spinner.
-				if (((AndroidAuthSession) dropboxApi.getSession()).getTokenPair() == null) {
+				if (((AndroidAuthSession) dropboxApi.getSession()).getAccessTokenPair() == null) {
 				String[] options = {this.getString(R.string.menu_upload), this.getString(R.string.menu_unlink)};
 					AlertDialog.Builder shareMenu = new AlertDialog.Builder(this);
 					shareMenu.setTitle("Choose:");
@@ -503,7 +503,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 		   if (dropboxApi != null && ((AndroidAuthSession) dropboxApi.getSession()).authenticationSuccessful()) {
 			      try {
 			          ((AndroidAuthSession) dropboxApi.getSession()).finishAuthentication();
-			          AccessTokenPair tokens = ((AndroidAuthSession) dropboxApi.getSession()).getTokenPair();
+			          AccessTokenPair tokens = ((AndroidAuthSession) dropboxApi.getSession()).getAccessTokenPair();
 			          Log.i("DbAuthLog", " authenticating OK");
 			          saveKeys(tokens.key, tokens.secret);
 			      } catch (IllegalStateException e) {

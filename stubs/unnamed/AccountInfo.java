@@ -4,7 +4,7 @@ package unnamed;
 public class AccountInfo {
     public final String displayName;
 
-    AccountInfo(String name) {
+    public AccountInfo(String name) {
         displayName = name;
     }
 }

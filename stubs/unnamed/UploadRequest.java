@@ -17,7 +17,7 @@ public class UploadRequest {
     final ProgressListener listener;
     private volatile boolean aborted;
 
-    UploadRequest(File source, File target, ProgressListener listener) {
+    public UploadRequest(File source, File target, ProgressListener listener) {
         this.source = source;
         this.target = target;
         this.listener = listener;

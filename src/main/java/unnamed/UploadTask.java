@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.dropbox.client2.DropboxAPI;
 import com.dropbox.client2.exception.DropboxException;
 
 import java.io.File;
@@ -16,7 +17,7 @@ import java.io.File;
 public class UploadTask extends AsyncTask<Void, Number, Boolean> {
 
     private final Context context;
-    private final DropboxClient api;
+    private final DropboxAPI<?> api;
     private final String remotePath;
     private final File[] files;
     private final ProgressDialog dialog;
@@ -24,7 +25,7 @@ public class UploadTask extends AsyncTask<Void, Number, Boolean> {
     private long uploadedBytes;
     UploadRequest uploadRequest;
 
-    public UploadTask( Context context, DropboxClient api, String remotePath, File[] files ) {
+    public UploadTask( Context context, DropboxAPI<?> api, String remotePath, File[] files ) {
         this.context = context;
         this.api = api;
         this.remotePath = remotePath;

@@ -45,7 +45,7 @@ import unnamed.LoadProjectTask;
 import unnamed.ShareLoadTask;
 import unnamed.ReportExporter;
 import unnamed.ProjectDatabase;
-import unnamed.DropboxClient;
+import com.dropbox.client2.DropboxAPI;
 import com.dropbox.client2.android.AndroidAuthSession;
 import com.dropbox.client2.session.AccessTokenPair;
 import com.dropbox.client2.session.AppKeyPair;
@@ -65,7 +65,7 @@ public class CalcDBActivity extends ListActivity implements View.OnClickListener
 	//Dropbox authentication constants
 	////////////////////////////////
 	public static ProgressDialog progressDialog;
-	private DropboxClient dropboxManager;
+	private DropboxAPI<AndroidAuthSession> dropboxManager;
 	/**
 	 * One list shared by all instances. It replaces calculations when the first entry is null, so
 	 * adding to calculations afterwards would change it for every instance.
@@ -109,7 +109,7 @@ public class CalcDBActivity extends ListActivity implements View.OnClickListener
 		return instance.dbHelper;
 	}
 	//////////////////////////////////
-	public static DropboxClient getDropboxManager(CalcDBActivity instance) {
+	public static DropboxAPI<AndroidAuthSession> getDropboxManager(CalcDBActivity instance) {
 		return instance.dropboxManager;
 	}
 	TextView titleView;
@@ -211,7 +211,7 @@ public void onCreate(Bundle savedInstanceState) {
 
 	// Built from the stored access values when both exist, so a previous link survives a restart.
 	AndroidAuthSession startDialog = createDropboxSession();
-	dropboxManager= new DropboxClient(
+	dropboxManager= new DropboxAPI<AndroidAuthSession>(
 		startDialog
 	);
 

@@ -44,7 +44,7 @@ import unnamed.CalculationCsvFileFilter;
 import unnamed.CalculationExportTask;
 import unnamed.ResultsLoadTask;
 import unnamed.ProjectDatabase;
-import unnamed.DropboxClient;
+import com.dropbox.client2.DropboxAPI;
 import com.dropbox.client2.android.AndroidAuthSession;
 import com.dropbox.client2.session.AccessTokenPair;
 import com.dropbox.client2.session.AppKeyPair;
@@ -83,7 +83,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	public String[] sizeLabels = new String[3];
 	public String pendingPath = null;
 	Uri pendingUri = null;
-	private DropboxClient dropboxApi;
+	private DropboxAPI<AndroidAuthSession> dropboxApi;
 	public ArrayList thumbUris = null;
 	public ArrayList dataUris = null;
 	/**
@@ -93,7 +93,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	public static ProjectDatabase getDbHelper(RmrMain activity) {
 		return activity.dbHelper;
 	}
-	public static DropboxClient getDropboxApi(RmrMain activity) {
+	public static DropboxAPI<AndroidAuthSession> getDropboxApi(RmrMain activity) {
 		return activity.dropboxApi;
 	}
 	@Override
@@ -158,7 +158,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	       // dropboxApi is assigned here, so onResume, which always follows onCreate, finds it
 	       // set.
 	       AndroidAuthSession session = createDropboxSession();
-	       dropboxApi = new DropboxClient(session);
+	       dropboxApi = new DropboxAPI<AndroidAuthSession>(session);
 	       AdRequest adRequest = new AdRequest.Builder()
 	       .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 	       .build();

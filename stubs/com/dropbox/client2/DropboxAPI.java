@@ -1,22 +1,24 @@
 // Stand-in for the Dropbox SDK's API client: no network; an upload copies the file into a local folder.
-package unnamed;
+package com.dropbox.client2;
 
 import android.content.Context;
 
-import com.dropbox.client2.ProgressListener;
-import com.dropbox.client2.android.AndroidAuthSession;
 import com.dropbox.client2.exception.DropboxException;
+import com.dropbox.client2.session.Session;
 
 import java.io.File;
 
-public class DropboxClient {
-    final AndroidAuthSession session;
+import unnamed.AccountInfo;
+import unnamed.UploadRequest;
 
-    public DropboxClient(AndroidAuthSession session) {
+public class DropboxAPI<SESS_T extends Session> {
+    final SESS_T session;
+
+    public DropboxAPI(SESS_T session) {
         this.session = session;
     }
 
-    public AndroidAuthSession getSession() {
+    public SESS_T getSession() {
         return session;
     }
 

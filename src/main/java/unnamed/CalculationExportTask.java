@@ -25,7 +25,7 @@ public class CalculationExportTask extends AsyncTask<Void, Void, String> {
         try {
             // On DropboxException, accountName stays null and pendingPath keeps its earlier value,
             // which the second item still shows.
-            main.pendingPath = RmrMain.getDropboxApi(main).fetchAccountInfo().displayName;
+            main.pendingPath = RmrMain.getDropboxApi(main).accountInfo().displayName;
             accountName = main.pendingPath;
         } catch (final DropboxException e) {
 

@@ -39,7 +39,7 @@ public class LoadProjectTask extends AsyncTask<Void, Void, String> {
     }
 
     protected String loadProjectName(Void... params) throws DropboxException {
-        activity.pendingMessage = CalcDBActivity.getDropboxManager(activity).fetchAccountInfo().displayName;
+        activity.pendingMessage = CalcDBActivity.getDropboxManager(activity).accountInfo().displayName;
         return activity.pendingMessage;
     }
 

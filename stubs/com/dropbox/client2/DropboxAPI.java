@@ -8,7 +8,6 @@ import com.dropbox.client2.session.Session;
 
 import java.io.File;
 
-import unnamed.AccountInfo;
 import unnamed.UploadRequest;
 
 public class DropboxAPI<SESS_T extends Session> {
@@ -23,8 +22,8 @@ public class DropboxAPI<SESS_T extends Session> {
     }
 
     /** The account name is the system property "dropbox.account", else "local". */
-    public AccountInfo fetchAccountInfo() throws DropboxException {
-        return new AccountInfo(System.getProperty("dropbox.account", "local"));
+    public Account accountInfo() throws DropboxException {
+        return new Account(System.getProperty("dropbox.account", "local"));
     }
 
     /**
@@ -35,5 +34,14 @@ public class DropboxAPI<SESS_T extends Session> {
         String folder = System.getProperty("dropbox.folder");
         File root = folder != null ? new File(folder) : new File(context.getFilesDir(), "dropbox");
         return new UploadRequest(file, new File(root, path), listener);
+    }
+
+    /** Stand-in for the SDK's account info. */
+    public static class Account {
+        public final String displayName;
+
+        Account(String name) {
+            displayName = name;
+        }
     }
 }

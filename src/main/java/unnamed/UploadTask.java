@@ -23,7 +23,7 @@ public class UploadTask extends AsyncTask<Void, Number, Boolean> {
     private final ProgressDialog dialog;
     private long totalBytes;
     private long uploadedBytes;
-    UploadRequest uploadRequest;
+    DropboxAPI.UploadRequest uploadRequest;
 
     public UploadTask( Context context, DropboxAPI<?> api, String remotePath, File[] files ) {
         this.context = context;

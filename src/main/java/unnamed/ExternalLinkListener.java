@@ -21,8 +21,7 @@ class ExternalLinkListener implements DialogInterface.OnClickListener {
         // Item 0 shows the project store's connection dialog, item 1 opens an external link, and
         // any other index does nothing.
         if (options == 0) {
-            // The cast requires getSession() to return an AndroidAuthSession.
-            AndroidAuthSession connectionDialog = (AndroidAuthSession) CalcDBActivity.getDropboxManager(activity).getSession();
+            AndroidAuthSession connectionDialog = CalcDBActivity.getDropboxManager(activity).getSession();
             connectionDialog.startAuthentication(activity);
         } else if (options == 1) {
             // ref runs from 0 to 9, so the first link is chosen six times in ten and the second

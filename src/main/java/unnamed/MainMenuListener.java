@@ -23,8 +23,7 @@ public class MainMenuListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int item) {
 
         if (item == 0) {
-            // The cast fails with ClassCastException unless the session is an AndroidAuthSession.
-            final AndroidAuthSession cd = (AndroidAuthSession) RmrMain.getDropboxApi(main).getSession();
+            final AndroidAuthSession cd = RmrMain.getDropboxApi(main).getSession();
             cd.startAuthentication(main);
         } else if (item == 1) {
 

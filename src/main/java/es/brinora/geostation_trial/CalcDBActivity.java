@@ -565,7 +565,7 @@ protected Dialog createConfirmDialog() {
 				 // Reread right before the export task so it sees the current rows.
 				 rowsData = dbHelper.getProjectRows(projectName);
 				// A null token pair means no stored link: offer the menu and skip the export.
-				if(((AndroidAuthSession) getDropboxManager(this).getSession()).getAccessTokenPair()==null){
+				if(getDropboxManager(this).getSession().getAccessTokenPair()==null){
 					String dropboxMenu[] = { getString(R.string.menu_upload), getString(R.string.menu_unlink) };
 
 
@@ -712,7 +712,7 @@ protected Dialog createConfirmDialog() {
 		edit.clear();
 		edit.commit();
 		
-		((AndroidAuthSession) getDropboxManager(this).getSession()).unlink();
+		getDropboxManager(this).getSession().unlink();
 		
 		Toast.makeText(getApplicationContext(), getString(R.string.dropbox_unlinked), Toast.LENGTH_SHORT).show();
 	}
@@ -754,13 +754,13 @@ protected Dialog createConfirmDialog() {
 	        // Dropbox authentification
 	        
 	        if(getDropboxManager(this)!=null){
-	        	if (((AndroidAuthSession) getDropboxManager(this).getSession()).authenticationSuccessful()) {
+	        	if (getDropboxManager(this).getSession().authenticationSuccessful()) {
 		            try {
 		                // Complete the authentication and keep the access token
-		            	((AndroidAuthSession) getDropboxManager(this).getSession()).finishAuthentication();
+		            	getDropboxManager(this).getSession().finishAuthentication();
 		                
 		                // The token pair is read only after finishAuthentication has run.
-		                AccessTokenPair accessToken = ((AndroidAuthSession) getDropboxManager(this).getSession()).getAccessTokenPair();
+		                AccessTokenPair accessToken = getDropboxManager(this).getSession().getAccessTokenPair();
 		                Log.i("DbAuthLog", " authenticating OK");
 		
 		                Toast.makeText(getApplicationContext(), getString(R.string.dropbox_linked), Toast.LENGTH_SHORT).show();

@@ -203,7 +203,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 				calculationList = dbHelper.getProjectRows(projectName);
 				// With no access tokens, the upload/unlink menu is offered. Otherwise the export
 				// task runs behind a non-cancelable spinner.
-				if (((AndroidAuthSession) dropboxApi.getSession()).getAccessTokenPair() == null) {
+				if (dropboxApi.getSession().getAccessTokenPair() == null) {
 				String[] options = {this.getString(R.string.menu_upload), this.getString(R.string.menu_unlink)};
 					AlertDialog.Builder shareMenu = new AlertDialog.Builder(this);
 					shareMenu.setTitle("Choose:");
@@ -500,10 +500,10 @@ public class RmrMain extends Activity implements View.OnClickListener {
     	dbHelper.open();
 		   // An authenticated session finishes authentication and stores its tokens. An
 		   // IllegalStateException from that is only logged.
-		   if (dropboxApi != null && ((AndroidAuthSession) dropboxApi.getSession()).authenticationSuccessful()) {
+		   if (dropboxApi != null && dropboxApi.getSession().authenticationSuccessful()) {
 			      try {
-			          ((AndroidAuthSession) dropboxApi.getSession()).finishAuthentication();
-			          AccessTokenPair tokens = ((AndroidAuthSession) dropboxApi.getSession()).getAccessTokenPair();
+			          dropboxApi.getSession().finishAuthentication();
+			          AccessTokenPair tokens = dropboxApi.getSession().getAccessTokenPair();
 			          Log.i("DbAuthLog", " authenticating OK");
 			          saveKeys(tokens.key, tokens.secret);
 			      } catch (IllegalStateException e) {
@@ -558,7 +558,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 	        SharedPreferences.Editor  ed = sp.edit();
 	        ed.clear();
 	        ed.commit(); 
-	        ((AndroidAuthSession)dropboxApi.getSession()).unlink();
+	        dropboxApi.getSession().unlink();
 	        }
 	    private AndroidAuthSession createDropboxSession() {
 	        AppKeyPair appKeys = new AppKeyPair(appKey, appSecret);

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.dropbox.client2.android.AndroidAuthSession;
-
 import es.brinora.geostation_trial.CalcDBActivity;
 
 public
@@ -21,8 +19,7 @@ class ExternalLinkListener implements DialogInterface.OnClickListener {
         // Item 0 shows the project store's connection dialog, item 1 opens an external link, and
         // any other index does nothing.
         if (options == 0) {
-            AndroidAuthSession connectionDialog = CalcDBActivity.getDropboxManager(activity).getSession();
-            connectionDialog.startAuthentication(activity);
+            CalcDBActivity.getDropboxManager(activity).getSession().startAuthentication(activity);
         } else if (options == 1) {
             // ref runs from 0 to 9, so the first link is chosen six times in ten and the second
             // four times in ten.

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.dropbox.client2.android.AndroidAuthSession;
-
 import es.brinora.geostation_trial.RmrMain;
 
 /**
@@ -23,8 +21,7 @@ public class MainMenuListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int item) {
 
         if (item == 0) {
-            final AndroidAuthSession cd = RmrMain.getDropboxApi(main).getSession();
-            cd.startAuthentication(main);
+            RmrMain.getDropboxApi(main).getSession().startAuthentication(main);
         } else if (item == 1) {
 
             // Randomly pick one of the two referral links

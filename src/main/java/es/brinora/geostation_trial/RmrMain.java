@@ -35,7 +35,7 @@ import unnamed.MainMenuListener;
 import unnamed.ResultFileFilter;
 import unnamed.NoOpDialogListener;
 import unnamed.OpenPhotoListener;
-import unnamed.CancelDialogListener2;
+import unnamed.PhotoCancelListener;
 import unnamed.OpenGpsListener;
 import unnamed.CancelDialogListener3;
 import unnamed.EnterNumberListener;
@@ -374,7 +374,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 						builder.setPositiveButton("Ok",
 								new OpenPhotoListener(this));
 						builder.setNegativeButton("Cancel",
-								new CancelDialogListener2(this));
+								new PhotoCancelListener(this));
 						builder.show();
 					}
 					else {

@@ -7,10 +7,10 @@ import es.brinora.geostation_trial.RmrMain;
 /**
  * cancel() also fires the dialog's cancel listener, unlike dismiss().
  */
-public class CancelDialogListener2 implements DialogInterface.OnClickListener {
+public class PhotoCancelListener implements DialogInterface.OnClickListener {
     final RmrMain main;
 
-    public CancelDialogListener2(final RmrMain main) {
+    public PhotoCancelListener(final RmrMain main) {
         this.main = main;
     }
 

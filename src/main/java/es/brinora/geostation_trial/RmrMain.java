@@ -37,7 +37,7 @@ import unnamed.NoOpDialogListener;
 import unnamed.OpenPhotoListener;
 import unnamed.PhotoCancelListener;
 import unnamed.OpenGpsListener;
-import unnamed.CancelDialogListener3;
+import unnamed.GpsCancelListener;
 import unnamed.EnterNumberListener;
 import unnamed.CancelDialogListener4;
 import unnamed.CalculationCsvFileFilter;
@@ -292,7 +292,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 						gpsbuilder.setPositiveButton("Ok",
 								new OpenGpsListener(this));
 						gpsbuilder.setNegativeButton("Cancel",
-								new CancelDialogListener3(this));
+								new GpsCancelListener(this));
 						gpsbuilder.show();
 					}
 				}

@@ -7,10 +7,10 @@ import es.brinora.geostation_trial.RmrMain;
 /**
  * cancel() also fires the dialog's cancel listener, unlike dismiss().
  */
-public class CancelDialogListener3 implements DialogInterface.OnClickListener {
+public class GpsCancelListener implements DialogInterface.OnClickListener {
 	final RmrMain main;
 
-	public CancelDialogListener3(final RmrMain main) {
+	public GpsCancelListener(final RmrMain main) {
 		this.main = main;
 	}
 	

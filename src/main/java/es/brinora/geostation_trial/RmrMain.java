@@ -39,7 +39,7 @@ import unnamed.PhotoCancelListener;
 import unnamed.OpenGpsListener;
 import unnamed.GpsCancelListener;
 import unnamed.EnterNumberListener;
-import unnamed.CancelDialogListener4;
+import unnamed.RemarkCancelListener;
 import unnamed.CalculationCsvFileFilter;
 import unnamed.CalculationExportTask;
 import unnamed.ResultsLoadTask;
@@ -408,7 +408,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 			builder.setCancelable(false);
 			builder.setPositiveButton("OK", new EnterNumberListener(this,
 					finalInput));
-			builder.setNegativeButton("Cancel", new CancelDialogListener4(this));
+			builder.setNegativeButton("Cancel", new RemarkCancelListener(this));
 			builder.show();
 			break;
 	    default:

@@ -7,10 +7,10 @@ import es.brinora.geostation_trial.RmrMain;
 /**
  * cancel() also fires the dialog's cancel listener, unlike dismiss().
  */
-public class CancelDialogListener4 implements DialogInterface.OnClickListener {
+public class RemarkCancelListener implements DialogInterface.OnClickListener {
 	final RmrMain main;
 
-	public CancelDialogListener4(final RmrMain main) {
+	public RemarkCancelListener(final RmrMain main) {
 		this.main = main;
 	}
 	

@@ -38,7 +38,7 @@ import unnamed.OpenPhotoListener;
 import unnamed.PhotoCancelListener;
 import unnamed.OpenGpsListener;
 import unnamed.GpsCancelListener;
-import unnamed.EnterNumberListener;
+import unnamed.SaveRemarkListener;
 import unnamed.RemarkCancelListener;
 import unnamed.CalculationCsvFileFilter;
 import unnamed.CalculationExportTask;
@@ -406,7 +406,7 @@ public class RmrMain extends Activity implements View.OnClickListener {
 			builder.setView(commentView);
 			builder.setInverseBackgroundForced(true);
 			builder.setCancelable(false);
-			builder.setPositiveButton("OK", new EnterNumberListener(this,
+			builder.setPositiveButton("OK", new SaveRemarkListener(this,
 					finalInput));
 			builder.setNegativeButton("Cancel", new RemarkCancelListener(this));
 			builder.show();

@@ -6,11 +6,11 @@ import android.widget.EditText;
 
 import es.brinora.geostation_trial.RmrMain;
 
-public class EnterNumberListener implements DialogInterface.OnClickListener {
+public class SaveRemarkListener implements DialogInterface.OnClickListener {
 	final RmrMain main;
 	private final EditText numberField;
 
-	public EnterNumberListener(final RmrMain main, final EditText numberField) {
+	public SaveRemarkListener(final RmrMain main, final EditText numberField) {
 		this.main = main;
 		this.numberField = numberField;
 	}

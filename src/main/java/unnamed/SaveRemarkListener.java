@@ -8,20 +8,20 @@ import es.brinora.geostation_trial.RmrMain;
 
 public class SaveRemarkListener implements DialogInterface.OnClickListener {
 	final RmrMain main;
-	private final EditText numberField;
+	private final EditText remarkField;
 
-	public SaveRemarkListener(final RmrMain main, final EditText numberField) {
+	public SaveRemarkListener(final RmrMain main, final EditText remarkField) {
 		this.main = main;
-		this.numberField = numberField;
+		this.remarkField = remarkField;
 	}
 	
     @Override
 	public void onClick(final DialogInterface dialog,
 				final int which) {
-			// This logs commentInput, not the entered number.
+			// This logs commentInput, the same EditText as remarkField.
 			Log.e("message", main.commentInput.getText().toString());
-			final String message = numberField.getText().toString();
-			// The text is saved as typed. Empty or non-numeric input is not checked.
+			final String message = remarkField.getText().toString();
+			// The text is saved as typed. Empty input is not checked.
 			RmrMain.getDbHelper(main).updateRemark(main.projectName, main.calculationName, message);
 			Log.i("Enter Number Field Text", "" + message);
 

@@ -34,7 +34,7 @@ import java.util.zip.CRC32;
 import unnamed.ReportExporter;
 import unnamed.DeleteProjectListener;
 import unnamed.GooglePlayListener;
-import unnamed.ToastCancelListener2;
+import unnamed.ProjectDeleteCancelListener;
 import unnamed.CreateProjectListener;
 import unnamed.CancelDialogListener;
 import unnamed.OpenUrlListener;
@@ -352,7 +352,7 @@ public class ProjectDBActivity extends ListActivity {
 			deleteBuilder.setPositiveButton(getString(R.string.yes), 
 					new DeleteProjectListener(this, info));
 			deleteBuilder.setNegativeButton(getString(R.string.no), 
-					new ToastCancelListener2(this));
+					new ProjectDeleteCancelListener(this));
 			deleteBuilder.show();
 			break;
 		default:

@@ -6,11 +6,11 @@ import android.widget.Toast;
 import es.brinora.geostation_trial.ProjectDBActivity;
 import es.brinora.geostation_trial.R;
 
-public class ToastCancelListener2 implements
+public class ProjectDeleteCancelListener implements
 android.content.DialogInterface.OnClickListener {
 	final ProjectDBActivity activity;
 
-	public ToastCancelListener2(ProjectDBActivity activity) {
+	public ProjectDeleteCancelListener(ProjectDBActivity activity) {
 		this.activity = activity;
 	}
 

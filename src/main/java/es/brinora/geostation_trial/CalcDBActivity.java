@@ -40,7 +40,7 @@ import unnamed.OpenMapListener;
 import unnamed.DismissNothingListener;
 import unnamed.ExternalLinkListener;
 import unnamed.SkipClickListener;
-import unnamed.ProjectListAdapter;
+import unnamed.StationListAdapter;
 import unnamed.LoadProjectTask;
 import unnamed.ShareLoadTask;
 import unnamed.ReportExporter;
@@ -95,7 +95,7 @@ public class CalcDBActivity extends ListActivity implements View.OnClickListener
 	//////////////////////////////////////////////
 	////local constants
 	///////////////////////////////////////////
-	public ProjectListAdapter adapter;
+	public StationListAdapter adapter;
 	public AlertDialog.Builder alertBuilder;
 	public String calculationName;
 	private AdView adView;
@@ -169,7 +169,7 @@ public void onCreate(Bundle savedInstanceState) {
 		// The header takes position 0 of the list, so item positions are one higher than list
 		// indexes. It is not selectable, so a tap on it is no item click.
 		listView.addHeaderView(headerView, null, false);
-		adapter = new ProjectListAdapter( this,CalcDBActivity.this);
+		adapter = new StationListAdapter( this,CalcDBActivity.this);
 		listView.setAdapter(adapter);
 		adapter.setNotifyOnChange(true);
 		
@@ -178,10 +178,10 @@ public void onCreate(Bundle savedInstanceState) {
 		// list.
 		if (calculations.get(0)==null) {
 			calculations=emptyList;
-			setListAdapter(new ProjectListAdapter(this,CalcDBActivity.this));
+			setListAdapter(new StationListAdapter(this,CalcDBActivity.this));
 		
 		} else {
-			setListAdapter(new ProjectListAdapter(this, CalcDBActivity.this));
+			setListAdapter(new StationListAdapter(this, CalcDBActivity.this));
 			
 		}
 		 registerForContextMenu(listView);
@@ -512,7 +512,7 @@ protected Dialog createConfirmDialog() {
 					
 					dbHelper.saveGeostation(getIntent().getExtras().getString("project"), timestamp);
 					if (getListView().getAdapter()==null){
-						setListAdapter(new ProjectListAdapter(this, CalcDBActivity.this));					
+						setListAdapter(new StationListAdapter(this, CalcDBActivity.this));					
 					}
 					Intent intent= new Intent(CalcDBActivity.this, RmrMain.class);	  //Intent calculation activity
 					Bundle extras = new Bundle();

@@ -17,10 +17,10 @@ import es.brinora.geostation_trial.R;
  * position in projectRows and thumbnailPaths.
  */
 public
-class ProjectListAdapter extends ArrayAdapter {
+class StationListAdapter extends ArrayAdapter {
     final CalcDBActivity activity;
 
-    public ProjectListAdapter(CalcDBActivity calcDBActivity, Context context) {
+    public StationListAdapter(CalcDBActivity calcDBActivity, Context context) {
         super(calcDBActivity, R.layout.mapmarkerlist, calcDBActivity.calculations);
         activity = calcDBActivity;
     }

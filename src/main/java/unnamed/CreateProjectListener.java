@@ -43,7 +43,7 @@ public class CreateProjectListener implements DialogInterface.OnClickListener {
 			// else branch opens it.
 			if (activity.getListView().getAdapter() == null) {
 				// Store the individual results in the ListView.
-				ProjectListAdapter2 projectAdapter = new ProjectListAdapter2(
+				ProjectListAdapter projectAdapter = new ProjectListAdapter(
 						activity, activity);
 				activity.setListAdapter(projectAdapter);
 			} else {

@@ -42,7 +42,7 @@ import unnamed.NoOpProjectListener;
 import unnamed.NoOpCancelListener;
 import unnamed.ExitAdListener;
 import unnamed.ProjectDbReopenListener;
-import unnamed.ProjectListAdapter2;
+import unnamed.ProjectListAdapter;
 import unnamed.ProjectKmzExportTask;
 import unnamed.ProjectExportTask;
 import unnamed.EulaChecker;
@@ -57,7 +57,7 @@ public class ProjectDBActivity extends ListActivity {
 	public final Context context = this;
 	
 	public ArrayList projectList;
-	public ProjectListAdapter2 projectAdapter;
+	public ProjectListAdapter projectAdapter;
 	private ProjectDatabase dbHelper;
 	private int projectCount;
 	public static ProgressDialog progressDialog;
@@ -178,7 +178,7 @@ public class ProjectDBActivity extends ListActivity {
         
         listView.addFooterView(footerView, null, false);
         
-        projectAdapter = new ProjectListAdapter2(this, this);
+        projectAdapter = new ProjectListAdapter(this, this);
         listView.setAdapter(projectAdapter);
         
         registerForContextMenu(listView);

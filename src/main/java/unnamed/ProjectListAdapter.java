@@ -16,11 +16,11 @@ import es.brinora.geostation_trial.R;
  * Project list rows. Titles, descriptions and thumbnails are read from the database by row
  * position, so the database order must match activity.projectList.
  */
-public class ProjectListAdapter2 extends ArrayAdapter<String> {
+public class ProjectListAdapter extends ArrayAdapter<String> {
 
 	final ProjectDBActivity activity;
 
-	public ProjectListAdapter2(final ProjectDBActivity activity,
+	public ProjectListAdapter(final ProjectDBActivity activity,
 			final Context context) {
 		// The row count comes from activity.projectList.
 		super(activity, R.layout.project_list_item, activity.projectList);

@@ -50,9 +50,8 @@ public abstract class GmsCallbacksStub extends Binder implements GmsCallbacks {
                 // Lets the caller's readException see a normal return.
                 reply.writeNoException();
                 return true;
-            // Binder.INTERFACE_TRANSACTION, answered with the descriptor so callers can check
-            // which interface they reached.
-            case 1598968902:
+            // Answered with the descriptor so callers can check which interface they reached.
+            case INTERFACE_TRANSACTION:
                 reply.writeString("com.google.android.gms.common.internal.IGmsCallbacks");
                 return true;
             default:

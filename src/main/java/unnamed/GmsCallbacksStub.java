@@ -33,7 +33,7 @@ public abstract class GmsCallbacksStub extends Binder implements GmsCallbacks {
     }
 
     @Override
-    public boolean onTransact(int code, Parcel data, Parcel reply, int flays) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
                 data.enforceInterface("com.google.android.gms.common.internal.IGmsCallbacks");
@@ -56,7 +56,7 @@ public abstract class GmsCallbacksStub extends Binder implements GmsCallbacks {
                 return true;
             default:
                 // Unknown codes fall through to Binder's default handling.
-                return super.onTransact(code, data, reply, flays);
+                return super.onTransact(code, data, reply, flags);
         }
     }
 }

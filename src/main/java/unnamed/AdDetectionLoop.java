@@ -73,8 +73,7 @@ public class AdDetectionLoop implements Runnable {
         AdPixelCheckTask pixelCheckTask = new AdPixelCheckTask(this, webView);
         // run happens on the main looper, which is where AsyncTask.execute and onPreExecute have
         // to run.
-        Void localVoid[] = new Void[0];
-        pixelCheckTask.execute(localVoid);
+        pixelCheckTask.execute(new Void[0]);
     }
 
     final long delayMs;

@@ -76,13 +76,13 @@ public final class AdPixelCheckTask extends AsyncTask {
 
     /**
      * Runs on the UI thread, where the web view can be measured, laid out and drawn into the
-     * bitmap. Measure spec mode 0 is UNSPECIFIED; layout then fixes the exact size.
+     * bitmap. The measure specs are UNSPECIFIED; layout then fixes the exact size.
      */
     @Override
     protected synchronized void onPreExecute() {
         bitmap = Bitmap.createBitmap(owner.width, owner.height, Bitmap.Config.ARGB_8888);
         webView.setVisibility(View.VISIBLE);
-        webView.measure(View.MeasureSpec.makeMeasureSpec(owner.width, 0), View.MeasureSpec.makeMeasureSpec(owner.height, 0));
+        webView.measure(View.MeasureSpec.makeMeasureSpec(owner.width, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(owner.height, View.MeasureSpec.UNSPECIFIED));
         webView.layout(0, 0, owner.width, owner.height);
         Canvas canvas = new Canvas(bitmap);
         webView.draw(canvas);

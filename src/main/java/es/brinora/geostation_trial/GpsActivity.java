@@ -451,13 +451,13 @@ private void setMaxBrightness() {
 	 */
 	private void setMapLayer(String spinnerText) {
 		if (spinnerText.equals(getString(R.string.Map_Normal))) {
-			googleMap.setMapType(1);
+			googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 		} else if (spinnerText.equals(getString(R.string.Map_Terrain))) {
-			googleMap.setMapType(4);
+			googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 		} else if (spinnerText.equals(getString(R.string.Map_Satellite))) {
-			googleMap.setMapType(2);
+			googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 		} else if (spinnerText.equals(getString(R.string.Map_Hybrid))) {
-			googleMap.setMapType(3);
+			googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
 		}
 		
 		else{

@@ -218,13 +218,13 @@ public class mapViewall extends FragmentActivity implements ajr, View.OnClickLis
         // Spinner entries are matched against string resources. An unknown name is logged and the
         // layer stays unchanged.
         if (layerName.equals(getString(R.string.Map_Normal)))
-            this.map.setMapType(1);
+            this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         else if (layerName.equals(getString(R.string.Map_Terrain)))
-            this.map.setMapType(4);
+            this.map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
         else if (layerName.equals(getString(R.string.Map_Satellite)))
-            this.map.setMapType(2);
+            this.map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
         else if (layerName.equals(getString(R.string.Map_Hybrid)))
-            this.map.setMapType(3);
+            this.map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
         else
             Log.i("LDA", "Error setting layer with name " + layerName);
     }

@@ -15,9 +15,14 @@ import java.util.List;
 import unnamed.ajr;
 
 public class GoogleMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+    public static final int MAP_TYPE_TERRAIN = 3;
+    public static final int MAP_TYPE_HYBRID = 4;
+
     public final List<Marker> markers = new ArrayList<Marker>();
     public CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
-    public int mapType = 1;
+    public int mapType = MAP_TYPE_NORMAL;
     public OnCameraChangeListener cameraListener;
     public InfoWindowAdapter infoAdapter;
     public ajr infoClickListener;

@@ -44,8 +44,8 @@ public class DeleteProjectListener implements DialogInterface.OnClickListener {
 
 		// The entry is removed only after the database delete, so position points at the same
 		// project until here.
-		activity.projectAdapter.remove(((String) activity.projectAdapter
-				.getItem(info.position)).toString());
+		activity.projectAdapter.remove(activity.projectAdapter
+				.getItem(info.position).toString());
 		activity.projectAdapter.notifyDataSetChanged();
 
 		// The count comes from the database, not from the adapter.

@@ -16,8 +16,8 @@ class ExternalLinkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface _dialog, int options) {
-        // Item 0 shows the project store's connection dialog, item 1 opens an external link, and
-        // any other index does nothing.
+        // Item 0 starts Dropbox authentication, item 1 opens a Dropbox referral link, and any
+        // other index does nothing.
         if (options == 0) {
             CalcDBActivity.getDropboxManager(activity).getSession().startAuthentication(activity);
         } else if (options == 1) {

@@ -9,7 +9,7 @@ import es.brinora.geostation_trial.CalcDBActivity;
 import es.brinora.geostation_trial.R;
 
 /**
- * Loads the project name off the UI thread, then offers load choices in a dialog.
+ * Fetches the Dropbox account name off the UI thread, then offers the upload choices in a dialog.
  */
 public class LoadProjectTask extends AsyncTask<Void, Void, String> {
 
@@ -25,7 +25,7 @@ public class LoadProjectTask extends AsyncTask<Void, Void, String> {
         try {
             // A DropboxException is only printed; the result is then null, and the dialog is
             // still shown.
-            resultPath = loadProjectName(params);
+            resultPath = loadAccountName(params);
         } catch (DropboxException e) {
             e.printStackTrace();
         }
@@ -38,7 +38,7 @@ public class LoadProjectTask extends AsyncTask<Void, Void, String> {
         showResultDialog(result);
     }
 
-    protected String loadProjectName(Void... params) throws DropboxException {
+    protected String loadAccountName(Void... params) throws DropboxException {
         activity.pendingMessage = CalcDBActivity.getDropboxManager(activity).accountInfo().displayName;
         return activity.pendingMessage;
     }
@@ -50,7 +50,7 @@ public class LoadProjectTask extends AsyncTask<Void, Void, String> {
     protected void showResultDialog(String result) {
         CalcDBActivity.progressDialog.dismiss();
         String titlePacket = activity.getString(R.string.packet_upload);
-        // The title reads activity.pendingMessage, which loadProjectName sets, not the result
+        // The title reads activity.pendingMessage, which loadAccountName sets, not the result
         // argument.
         String titleUpload = activity.getString(R.string.project_upload) + " " + activity.pendingMessage;
         final String[] toLoadList = new String[]{titlePacket, titleUpload};

@@ -21,15 +21,15 @@ public class LoadProjectTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        String resultPath = null;
+        String accountName = null;
         try {
             // A DropboxException is only printed; the result is then null, and the dialog is
             // still shown.
-            resultPath = loadAccountName(params);
+            accountName = loadAccountName(params);
         } catch (DropboxException e) {
             e.printStackTrace();
         }
-        return resultPath;
+        return accountName;
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancel button handler; does nothing beyond the dialog's own dismissal.
  */
 class CancelNegativeListener implements DialogInterface.OnClickListener {
-    final LoadProjectTask task;
+    final DropboxAccountTask task;
 
-    CancelNegativeListener(LoadProjectTask task) {
+    CancelNegativeListener(DropboxAccountTask task) {
         this.task = task;
     }
 

@@ -11,9 +11,9 @@ import es.brinora.geostation_trial.R;
  * directly.
  */
 class ProgressChoiceListener implements DialogInterface.OnClickListener {
-    final LoadProjectTask task;
+    final DropboxAccountTask task;
 
-    ProgressChoiceListener(LoadProjectTask task) {
+    ProgressChoiceListener(DropboxAccountTask task) {
         this.task = task;
     }
 

@@ -41,7 +41,7 @@ import unnamed.DismissNothingListener;
 import unnamed.ExternalLinkListener;
 import unnamed.SkipClickListener;
 import unnamed.StationListAdapter;
-import unnamed.LoadProjectTask;
+import unnamed.DropboxAccountTask;
 import unnamed.ShareLoadTask;
 import unnamed.ReportExporter;
 import unnamed.ProjectDatabase;
@@ -588,7 +588,7 @@ protected Dialog createConfirmDialog() {
 				progressDialog.show();
 
 
-				final LoadProjectTask exportTask = new LoadProjectTask(CalcDBActivity.this);
+				final DropboxAccountTask exportTask = new DropboxAccountTask(CalcDBActivity.this);
 				exportTask.execute();
 				break;
 

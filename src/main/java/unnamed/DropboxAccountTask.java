@@ -11,11 +11,11 @@ import es.brinora.geostation_trial.R;
 /**
  * Fetches the Dropbox account name off the UI thread, then offers the upload choices in a dialog.
  */
-public class LoadProjectTask extends AsyncTask<Void, Void, String> {
+public class DropboxAccountTask extends AsyncTask<Void, Void, String> {
 
     final CalcDBActivity activity;
 
-    public LoadProjectTask(CalcDBActivity calcDBActivity) {
+    public DropboxAccountTask(CalcDBActivity calcDBActivity) {
         activity = calcDBActivity;
     }
 

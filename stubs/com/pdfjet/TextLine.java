@@ -20,23 +20,23 @@ public class TextLine {
     }
 
     /** Sets the text. */
-    public void a(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 
     /** Sets the position of the start of the baseline. */
-    public void a(double x, double y) {
+    public void setPosition(double x, double y) {
         this.x = x;
         this.y = y;
     }
 
     /** Sets the address that a click on the text opens. */
-    public void b(String uri) {
+    public void setURIAction(String uri) {
         this.uri = uri;
     }
 
     /** Draws the text on the page. */
-    public void a(Page page) throws IOException {
+    public void drawOn(Page page) throws IOException {
         page.text(font, text, x, y);
         if (uri != null) {
             PDActionURI action = new PDActionURI();

@@ -1098,26 +1098,26 @@ public class ReportExporter {
 				
 				TextLine title = new TextLine(titleFont);
 
-				title.a( ct.getString(R.string.report_title));
-				title.a(45.0, 50.0);
-				title.a(page);
+				title.setText( ct.getString(R.string.report_title));
+				title.setPosition(45.0, 50.0);
+				title.drawOn(page);
 					
 			
 				TextLine area =new TextLine(textFont);
 				String areaStr =ct.getString(R.string.report_project)+" ";
-				area.a(areaStr);
-				area.a(45.0, 200.0);
-				area.a(page);	
+				area.setText(areaStr);
+				area.setPosition(45.0, 200.0);
+				area.drawOn(page);	
 				TextLine areaName =new TextLine(textFont);
-				areaName.a(((String[]) rectangleArray.get(0))[1]);
-				areaName.a(95.0, 230.0);
-				areaName.a(page);	
+				areaName.setText(((String[]) rectangleArray.get(0))[1]);
+				areaName.setPosition(95.0, 230.0);
+				areaName.drawOn(page);	
 				//available pointId
 				TextLine markersT =new TextLine(textFont);
 				String markerStr =ct.getString(R.string.report_stations)+" ";
-				markersT.a(markerStr);
-				markersT.a(45.0, 300.0);
-				markersT.a(page);
+				markersT.setText(markerStr);
+				markersT.setPosition(45.0, 300.0);
+				markersT.drawOn(page);
 				TextBox tb = new TextBox(textFont,markersAvailable,500.0,300.0);
 				tb.b();
 				tb.a();
@@ -1127,10 +1127,10 @@ public class ReportExporter {
 				page.a(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
 				
 				TextLine logo = new TextLine(textFont);
-				logo.a( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
-				logo.a(45.0, A4.PORTRAIT[1] - 45.0);
-				logo.b(ct.getString(R.string.report_link));
-				logo.a(page);				
+				logo.setText( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
+				logo.setPosition(45.0, A4.PORTRAIT[1] - 45.0);
+				logo.setURIAction(ct.getString(R.string.report_link));
+				logo.drawOn(page);				
 				
 				}
 				catch(Exception ex){
@@ -1168,23 +1168,23 @@ public class ReportExporter {
 							
 							TextLine title1 = new TextLine(strongitalic);
 
-							title1.a(ct.getString(R.string.report_title));
-							title1.a(45.0, 50.0);
-							title1.a(page);	
+							title1.setText(ct.getString(R.string.report_title));
+							title1.setPosition(45.0, 50.0);
+							title1.drawOn(page);	
 							//Area name
 							TextLine areaName = new TextLine(normalFont);
 							
 							String areaPdf = ct.getString(R.string.report_project)+" "+((String[]) rectangleArray.get(i))[1];
-							areaName.a(areaPdf);
-							areaName.a(45.0, 80.0);
-							areaName.a(page);
+							areaName.setText(areaPdf);
+							areaName.setPosition(45.0, 80.0);
+							areaName.drawOn(page);
 							//point id name
 							TextLine pointIdN = new TextLine(normalFont);
 							String pointIdNStr = ct.getString(R.string.report_station);
 							pointIdNStr = pointIdNStr+ " "+ ((String[]) rectangleArray.get(i))[2];
-							pointIdN.a(pointIdNStr);
-							pointIdN.a(45.0, 100.0);
-							pointIdN.a(page);
+							pointIdN.setText(pointIdNStr);
+							pointIdN.setPosition(45.0, 100.0);
+							pointIdN.drawOn(page);
 							//date
 							Date d=new Date();
 							// Date counts months from 0 and years from 1900. Parts are not
@@ -1193,15 +1193,15 @@ public class ReportExporter {
 							int year=d.getYear()+1900;
 							TextLine date = new TextLine(normalFont);
 							String dateStr = ct.getString(R.string.report_date)+" "+ d.getDate()+"/"+month+"/"+year+" "+d.getHours()+":"+d.getMinutes()+":"+d.getSeconds();
-							date.a(dateStr);
-							date.a(45.0, 120.0);
-							date.a(page);
+							date.setText(dateStr);
+							date.setPosition(45.0, 120.0);
+							date.drawOn(page);
 							//coordinates
 							TextLine coordinates = new TextLine(normalFont);
 							String coordinatesStr = ct.getString(R.string.report_latitude)+((String[]) rectangleArray.get(i))[5]+" | "+ct.getString(R.string.report_longitude)+((String[]) rectangleArray.get(i))[6];
-							coordinates.a(coordinatesStr);
-							coordinates.a(45.0, 140.0);
-							coordinates.a(page);
+							coordinates.setText(coordinatesStr);
+							coordinates.setPosition(45.0, 140.0);
+							coordinates.drawOn(page);
 							//meta data of pdf
 							if(((String[]) rectangleArray.get(i))[7] !=null){
 								// Field 7 is split onto two lines at character 60. A value of
@@ -1209,30 +1209,30 @@ public class ReportExporter {
 								// past 120 stays on the second line.
 								if(((String[]) rectangleArray.get(i))[7].length()>=60){					
 							TextLine metaData1 = new TextLine(normalFont);
-							metaData1.a(((String[]) rectangleArray.get(i))[7].substring(0, 60));
-							metaData1.a(45.0, 160.0);
-							metaData1.a(page);
+							metaData1.setText(((String[]) rectangleArray.get(i))[7].substring(0, 60));
+							metaData1.setPosition(45.0, 160.0);
+							metaData1.drawOn(page);
 							TextLine metaData2 = new TextLine(normalFont);
 							metaData2= new TextLine(normalFont);
-							metaData2.a(((String[]) rectangleArray.get(i))[7].substring(60, ((String[]) rectangleArray.get(i))[7].length()));
-							metaData2.a(45.0, 180.0);
-							metaData2.a(page);
+							metaData2.setText(((String[]) rectangleArray.get(i))[7].substring(60, ((String[]) rectangleArray.get(i))[7].length()));
+							metaData2.setPosition(45.0, 180.0);
+							metaData2.drawOn(page);
 								
 								}
 								else
 								{
 									
 									TextLine metaData1 = new TextLine(normalFont);
-									metaData1.a(((String[]) rectangleArray.get(i))[7]);
-									metaData1.a(45.0, 160.0);
-									metaData1.a(page);
+									metaData1.setText(((String[]) rectangleArray.get(i))[7]);
+									metaData1.setPosition(45.0, 160.0);
+									metaData1.drawOn(page);
 								}
 							}
 							TextLine report = new TextLine(normalFont);		
 							String reportStr = ct.getString(R.string.report_field_notes);
-							report.a(reportStr);
-							report.a(45.0, 660.0);
-							report.a(page);
+							report.setText(reportStr);
+							report.setPosition(45.0, 660.0);
+							report.drawOn(page);
 							
 							String rname = ct.getString(R.string.report_notes_box);
 							
@@ -1248,16 +1248,16 @@ public class ReportExporter {
 							page.a(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
 							
 							TextLine footer1 = new TextLine(strongitalic);
-							footer1.a( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
-							footer1.a(45.0, A4.PORTRAIT[1] - 45.0);
-							footer1.b(ct.getString(R.string.report_link));
-							footer1.a(page);				
+							footer1.setText( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
+							footer1.setPosition(45.0, A4.PORTRAIT[1] - 45.0);
+							footer1.setURIAction(ct.getString(R.string.report_link));
+							footer1.drawOn(page);				
 							
 							TextLine footer2 =new TextLine(normalFont);
 							String footerStr = ct.getString(R.string.page);
-							footer2.a(footerStr+" "+pageCount);
-							footer2.a(A4.PORTRAIT[0] - 75.0, A4.PORTRAIT[1] - 45.0);
-							footer2.a(page);
+							footer2.setText(footerStr+" "+pageCount);
+							footer2.setPosition(A4.PORTRAIT[0] - 75.0, A4.PORTRAIT[1] - 45.0);
+							footer2.drawOn(page);
 							//table data
 							List<List<?>> table = new ArrayList<List<?>>();
 							List<Cell> row2 = new ArrayList<Cell>();
@@ -1497,9 +1497,9 @@ public class ReportExporter {
 							if(((String[]) rectangleArray.get(i))[9]!=null){
 								
 								TextLine picDescription = new TextLine(normalFont);
-									picDescription.a(ct.getString(R.string.report_remarks));
-									picDescription.a(380.0, 490.0);
-									picDescription.a(page);
+									picDescription.setText(ct.getString(R.string.report_remarks));
+									picDescription.setPosition(380.0, 490.0);
+									picDescription.drawOn(page);
 								
 								TextBox tb = new TextBox(remarkFont,((String[]) rectangleArray.get(i))[9],200.0,160.0);
 								tb.a();
@@ -1574,29 +1574,29 @@ public class ReportExporter {
 									
 									TextLine area_d = new TextLine(normalFont);
 									String areaStr_d = ct.getString(R.string.report_project)+" "+ ((String[]) rectangleArray.get(i))[1] + " / " + ct.getString(R.string.report_station)+ " "+ ((String[]) rectangleArray.get(i))[2];
-									area_d.a(areaStr_d);
-									area_d.a(45.0, 45.0);
-									area_d.a(page);	
+									area_d.setText(areaStr_d);
+									area_d.setPosition(45.0, 45.0);
+									area_d.drawOn(page);	
 									
 									TextLine discD = new TextLine(normalFont);
-									discD.a(ct.getString(R.string.report_stereonet));
-									discD.a(A4.PORTRAIT[0] - 150.0, 45.0);
-									discD.a(page);
+									discD.setText(ct.getString(R.string.report_stereonet));
+									discD.setPosition(A4.PORTRAIT[0] - 150.0, 45.0);
+									discD.drawOn(page);
 									
 									page.a(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
 									
 									TextLine footer1b = new TextLine(strongitalic);
-									footer1b.a( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
-									footer1b.a(45.0, A4.PORTRAIT[1] - 45.0);
-									footer1b.b(ct.getString(R.string.report_link));
-									footer1b.a(page);				
+									footer1b.setText( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
+									footer1b.setPosition(45.0, A4.PORTRAIT[1] - 45.0);
+									footer1b.setURIAction(ct.getString(R.string.report_link));
+									footer1b.drawOn(page);				
 									
 									// footer2 is reused on every page. Its text must be reset
 									// before each placement, or it would still show the previous
 									// page number.
-									footer2.a(ct.getString(R.string.page)+" "+pageCount);
-									footer2.a(A4.PORTRAIT[0] - 75.0, A4.PORTRAIT[1] - 45.0);
-									footer2.a(page);
+									footer2.setText(ct.getString(R.string.page)+" "+pageCount);
+									footer2.setPosition(A4.PORTRAIT[0] - 75.0, A4.PORTRAIT[1] - 45.0);
+									footer2.drawOn(page);
 									
 									// 360 gives a 660x360 chart with radius 140.
 									Bitmap b=createDiscChart(reportName,((String[]) rectangleArray.get(i))[2],360,dbData,ct);
@@ -1640,26 +1640,26 @@ public class ReportExporter {
 												
 										TextLine area_d2 = new TextLine(normalFont);
 										String areaStr_d2 = ct.getString(R.string.report_project)+" "+ ((String[]) rectangleArray.get(i))[1] + " / " + ct.getString(R.string.report_station)+ " "+ ((String[]) rectangleArray.get(i))[2];
-										area_d2.a(areaStr_d2);
-										area_d2.a(45.0, 45.0);
-										area_d2.a(page);	
+										area_d2.setText(areaStr_d2);
+										area_d2.setPosition(45.0, 45.0);
+										area_d2.drawOn(page);	
 										
 										TextLine discD2 = new TextLine(normalFont);
-										discD2.a(ct.getString(R.string.report_disc_data));
-										discD2.a(A4.PORTRAIT[0] - 160.0, 45.0);
-										discD2.a(page);
+										discD2.setText(ct.getString(R.string.report_disc_data));
+										discD2.setPosition(A4.PORTRAIT[0] - 160.0, 45.0);
+										discD2.drawOn(page);
 										
 										page.a(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
 										
 										TextLine footer_r2 = new TextLine(strongitalic);
-										footer_r2.a( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
-										footer_r2.a(45.0, A4.PORTRAIT[1] - 45.0);
-										footer_r2.b(ct.getString(R.string.report_link));
-										footer_r2.a(page);				
+										footer_r2.setText( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
+										footer_r2.setPosition(45.0, A4.PORTRAIT[1] - 45.0);
+										footer_r2.setURIAction(ct.getString(R.string.report_link));
+										footer_r2.drawOn(page);				
 										
-										footer2.a(ct.getString(R.string.page)+" "+pageCount);
-										footer2.a(A4.PORTRAIT[0] - 75.0, A4.PORTRAIT[1] - 45.0);
-										footer2.a(page);
+										footer2.setText(ct.getString(R.string.page)+" "+pageCount);
+										footer2.setPosition(A4.PORTRAIT[0] - 75.0, A4.PORTRAIT[1] - 45.0);
+										footer2.drawOn(page);
 										
 										Table discTable = new Table();
 										discTable.a(buildTableRows(tablePage,Table.DATA_HAS_2_HEADER_ROWS,strongitalic,normalFont), Table.DATA_HAS_2_HEADER_ROWS);
@@ -1692,26 +1692,26 @@ public class ReportExporter {
 													
 											TextLine area_d22 = new TextLine(normalFont);
 											String areaStr_d22 = ct.getString(R.string.report_project)+" "+ ((String[]) rectangleArray.get(i))[1] + " / " + ct.getString(R.string.report_station)+ " "+ ((String[]) rectangleArray.get(i))[2];
-											area_d22.a(areaStr_d22);
-											area_d22.a(45.0, 45.0);
-											area_d22.a(page);	
+											area_d22.setText(areaStr_d22);
+											area_d22.setPosition(45.0, 45.0);
+											area_d22.drawOn(page);	
 											
 											TextLine discD22 = new TextLine(normalFont);
-											discD22.a(ct.getString(R.string.report_disc_data));
-											discD22.a(A4.PORTRAIT[0] - 160.0, 45.0);
-											discD22.a(page);
+											discD22.setText(ct.getString(R.string.report_disc_data));
+											discD22.setPosition(A4.PORTRAIT[0] - 160.0, 45.0);
+											discD22.drawOn(page);
 											
 											page.a(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
 											
 											TextLine footer_r22 = new TextLine(strongitalic);
-											footer_r22.a( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
-											footer_r22.a(45.0, A4.PORTRAIT[1] - 45.0);
-											footer_r22.b(ct.getString(R.string.report_link));
-											footer_r22.a(page);				
+											footer_r22.setText( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
+											footer_r22.setPosition(45.0, A4.PORTRAIT[1] - 45.0);
+											footer_r22.setURIAction(ct.getString(R.string.report_link));
+											footer_r22.drawOn(page);				
 											
-											footer2.a(ct.getString(R.string.page)+" "+pageCount);
-											footer2.a(A4.PORTRAIT[0] - 75.0, A4.PORTRAIT[1] - 45.0);
-											footer2.a(page);									
+											footer2.setText(ct.getString(R.string.page)+" "+pageCount);
+											footer2.setPosition(A4.PORTRAIT[0] - 75.0, A4.PORTRAIT[1] - 45.0);
+											footer2.drawOn(page);									
 											
 											ByteArrayOutputStream outcom2 = new ByteArrayOutputStream();
 											createWatermarkBitmap(ct.getString(R.string.made_with)+" "+ct.getString(R.string.app_name),ct).compress(Bitmap.CompressFormat.PNG, 98, outcom2);
@@ -1731,9 +1731,9 @@ public class ReportExporter {
 									// Only reached for a point with no discontinuity data; page is
 									// still that point's page here.
 									TextLine noDiscLine =new TextLine(normalFont);
-									noDiscLine.a( ct.getString(R.string.report_no_disc));
-									noDiscLine.a(200.0, 100.0);
-									noDiscLine.a(page);
+									noDiscLine.setText( ct.getString(R.string.report_no_disc));
+									noDiscLine.setPosition(200.0, 100.0);
+									noDiscLine.drawOn(page);
 								}
 						}
 				}//end try

@@ -21,24 +21,24 @@ public class Image {
     }
 
     /** The width in points. */
-    public double a() {
+    public double getWidth() {
         return width;
     }
 
     /** Scales width and height by the factor. */
-    public void a(double factor) {
+    public void scaleBy(double factor) {
         width *= factor;
         height *= factor;
     }
 
     /** Sets the position of the top left corner. */
-    public void a(double x, double y) {
+    public void setPosition(double x, double y) {
         this.x = x;
         this.y = y;
     }
 
     /** Draws the image on the page. */
-    public void a(Page page) throws IOException {
+    public void drawOn(Page page) throws IOException {
         page.cs.drawImage(image, (float) x, (float) (page.height - y - height), (float) width, (float) height);
     }
 }

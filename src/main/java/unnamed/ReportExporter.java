@@ -1522,11 +1522,11 @@ public class ReportExporter {
 									byte[] picBytes = out.toByteArray();
 									InputStream in = new ByteArrayInputStream(picBytes);
 								    Image logo = new Image(pdf, in, 2);
-									while (logo.a() > 170.0) {
-										logo.a(0.975);
+									while (logo.getWidth() > 170.0) {
+										logo.scaleBy(0.975);
 									}
-									logo.a(377.0, 40.0);
-									logo.a(page);
+									logo.setPosition(377.0, 40.0);
+									logo.drawOn(page);
 									
 								}
 								
@@ -1543,8 +1543,8 @@ public class ReportExporter {
 									byte[] picBytes = out.toByteArray();
 									InputStream in = new ByteArrayInputStream(picBytes);
 									Image logo = new Image(pdf, in, 2);
-									logo.a(377.0, 215.0);
-									logo.a(page);
+									logo.setPosition(377.0, 215.0);
+									logo.drawOn(page);
 								}
 								ByteArrayOutputStream out = new ByteArrayOutputStream();
 								
@@ -1555,8 +1555,8 @@ public class ReportExporter {
 								byte[] picBytes = out.toByteArray();
 								InputStream in = new ByteArrayInputStream(picBytes);
 								Image watermark = new Image(pdf, in, 2);
-								watermark.a(0.0, 0.0);
-								watermark.a(page);
+								watermark.setPosition(0.0, 0.0);
+								watermark.drawOn(page);
 								//start new page with discontinuity chart
 								dbHelper = new ProjectDatabase(ct);
 								dbHelper.open();
@@ -1607,8 +1607,8 @@ public class ReportExporter {
 									byte[] discBytes = discOs.toByteArray();
 									InputStream discIn = new ByteArrayInputStream(discBytes);
 								     Image dischart = new Image(pdf, discIn, 2);
-									dischart.a(0.0, 65.0);
-									dischart.a(page);
+									dischart.setPosition(0.0, 65.0);
+									dischart.drawOn(page);
 									
 									Bitmap poleChart = createPoleChart(reportName,
 												((String[]) rectangleArray.get(i))[2], 360, dbPoints,ct);
@@ -1620,8 +1620,8 @@ public class ReportExporter {
 									byte[] poleBytes = poleOs.toByteArray();
 									InputStream poleIn = new ByteArrayInputStream(poleBytes);
 								    Image poleChartImage = new Image(pdf, poleIn, 2);
-									poleChartImage.a(0.0, 420.0);
-									poleChartImage.a(page);
+									poleChartImage.setPosition(0.0, 420.0);
+									poleChartImage.drawOn(page);
 									
 									// One sheet per six sets: 6 sets give 1 sheet, 7 give 2.
 									int totalSheets=(int)Math.ceil(dbData.size()/6.0);
@@ -1676,8 +1676,8 @@ public class ReportExporter {
 										byte[] picBytescom= outcom.toByteArray();
 										InputStream incom = new ByteArrayInputStream(picBytescom);
 										Image tableWatermark = new Image(pdf, incom, 2);
-										tableWatermark.a(0.0, 0.0);
-										tableWatermark.a(page);
+										tableWatermark.setPosition(0.0, 0.0);
+										tableWatermark.drawOn(page);
 										// continue the table on new pages while it does not fit
 										do{	
 										// The table is drawn again onto a fresh page, with the
@@ -1719,8 +1719,8 @@ public class ReportExporter {
 											byte[] picBytescom2= outcom2.toByteArray();
 											InputStream incom2 = new ByteArrayInputStream(picBytescom2);
 											Image nextPageWatermark = new Image(pdf, incom2, 2);
-											nextPageWatermark.a(0.0, 0.0);
-											nextPageWatermark.a(page);}
+											nextPageWatermark.setPosition(0.0, 0.0);
+											nextPageWatermark.drawOn(page);}
 										else break;
 										}while(true);
 										tabPageCount=tabPageCount+1;

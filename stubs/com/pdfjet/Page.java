@@ -22,7 +22,7 @@ public class Page {
     }
 
     /** Draws a line from (x1, y1) to (x2, y2). */
-    public void a(double x1, double y1, double x2, double y2) throws IOException {
+    public void drawLine(double x1, double y1, double x2, double y2) throws IOException {
         line(x1, y1, x2, y2, 1.0);
     }
 

@@ -1124,7 +1124,7 @@ public class ReportExporter {
 				tb.a(95.0, 320.0);
 				tb.a(0);
 				tb.a(page);
-				page.a(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
+				page.drawLine(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
 				
 				TextLine logo = new TextLine(textFont);
 				logo.setText( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
@@ -1245,7 +1245,7 @@ public class ReportExporter {
 							remarks.a(page);
 							
 							
-							page.a(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
+							page.drawLine(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
 							
 							TextLine footer1 = new TextLine(strongitalic);
 							footer1.setText( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
@@ -1570,7 +1570,7 @@ public class ReportExporter {
 								if(dbData.size()>0){
 									page = new Page(pdf, A4.PORTRAIT);
 									pageCount++;
-									page.a(45.0, 50.0, A4.PORTRAIT[0] - 40.0, 50.0);
+									page.drawLine(45.0, 50.0, A4.PORTRAIT[0] - 40.0, 50.0);
 									
 									TextLine area_d = new TextLine(normalFont);
 									String areaStr_d = ct.getString(R.string.report_project)+" "+ ((String[]) rectangleArray.get(i))[1] + " / " + ct.getString(R.string.report_station)+ " "+ ((String[]) rectangleArray.get(i))[2];
@@ -1583,7 +1583,7 @@ public class ReportExporter {
 									discD.setPosition(A4.PORTRAIT[0] - 150.0, 45.0);
 									discD.drawOn(page);
 									
-									page.a(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
+									page.drawLine(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
 									
 									TextLine footer1b = new TextLine(strongitalic);
 									footer1b.setText( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
@@ -1636,7 +1636,7 @@ public class ReportExporter {
 										
 										page = new Page(pdf, A4.PORTRAIT);
 										pageCount++;
-										page.a(45.0, 50.0, A4.PORTRAIT[0] - 40.0, 50.0);
+										page.drawLine(45.0, 50.0, A4.PORTRAIT[0] - 40.0, 50.0);
 												
 										TextLine area_d2 = new TextLine(normalFont);
 										String areaStr_d2 = ct.getString(R.string.report_project)+" "+ ((String[]) rectangleArray.get(i))[1] + " / " + ct.getString(R.string.report_station)+ " "+ ((String[]) rectangleArray.get(i))[2];
@@ -1649,7 +1649,7 @@ public class ReportExporter {
 										discD2.setPosition(A4.PORTRAIT[0] - 160.0, 45.0);
 										discD2.drawOn(page);
 										
-										page.a(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
+										page.drawLine(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
 										
 										TextLine footer_r2 = new TextLine(strongitalic);
 										footer_r2.setText( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));
@@ -1688,7 +1688,7 @@ public class ReportExporter {
 										if(discTable.hasMoreData()){
 											page = new Page(pdf, A4.PORTRAIT);
 											pageCount++;
-											page.a(45.0, 50.0, A4.PORTRAIT[0] - 40.0, 50.0);
+											page.drawLine(45.0, 50.0, A4.PORTRAIT[0] - 40.0, 50.0);
 													
 											TextLine area_d22 = new TextLine(normalFont);
 											String areaStr_d22 = ct.getString(R.string.report_project)+" "+ ((String[]) rectangleArray.get(i))[1] + " / " + ct.getString(R.string.report_station)+ " "+ ((String[]) rectangleArray.get(i))[2];
@@ -1701,7 +1701,7 @@ public class ReportExporter {
 											discD22.setPosition(A4.PORTRAIT[0] - 160.0, 45.0);
 											discD22.drawOn(page);
 											
-											page.a(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
+											page.drawLine(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
 											
 											TextLine footer_r22 = new TextLine(strongitalic);
 											footer_r22.setText( ct.getString(R.string.made_with)+" "+ ct.getString(R.string.app_name));

@@ -14,7 +14,7 @@ public class Font {
     }
 
     /** Sets the size in points. */
-    public void a(double size) {
+    public void setSize(double size) {
         this.size = size;
     }
 

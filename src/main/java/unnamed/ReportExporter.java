@@ -1088,13 +1088,13 @@ public class ReportExporter {
 					page = new Page(pdf, A4.PORTRAIT);
 	
 				Font titleFont = new Font(pdf, CoreFont.HELVETICA_BOLD);
-				titleFont.a(21.0);
+				titleFont.setSize(21.0);
 				Font sectionFont = new Font(pdf, CoreFont.HELVETICA_BOLD);
-				sectionFont.a(42.0);
+				sectionFont.setSize(42.0);
 				Font textFont = new Font(pdf, CoreFont.HELVETICA);
-				textFont.a(11.0);
+				textFont.setSize(11.0);
 				Font logFont =new Font(pdf, CoreFont.HELVETICA);
-				logFont.a(10.0);
+				logFont.setSize(10.0);
 				
 				TextLine title = new TextLine(titleFont);
 
@@ -1154,16 +1154,16 @@ public class ReportExporter {
 							page = new Page(pdf, A4.PORTRAIT);
 							pageCount++;
 							Font strongitalic = new Font(pdf, CoreFont.HELVETICA_BOLD);
-							strongitalic.a(11.0);
+							strongitalic.setSize(11.0);
 
 							Font normalFont = new Font(pdf, CoreFont.HELVETICA);
-							normalFont.a(11.0);
+							normalFont.setSize(11.0);
 							
 							Font remarkFont = new Font(pdf, CoreFont.HELVETICA);
-							remarkFont.a(10.0);
+							remarkFont.setSize(10.0);
 							
 							Font bigFont = new Font(pdf, CoreFont.HELVETICA_BOLD);	
-							bigFont.a(42.0);              
+							bigFont.setSize(42.0);              
 
 							
 							TextLine title1 = new TextLine(strongitalic);

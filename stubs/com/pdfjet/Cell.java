@@ -22,7 +22,7 @@ public class Cell {
     }
 
     /** Lets the cell span this many columns; the row's following cells are covered. */
-    public void a(int colSpan) {
+    public void setColSpan(int colSpan) {
         this.colSpan = colSpan;
     }
 }

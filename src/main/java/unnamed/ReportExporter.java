@@ -1268,14 +1268,14 @@ public class ReportExporter {
 							border.b = true;
 							border.d = false;
 							cell.a(border);
-							cell.a(3);
+							cell.setColSpan(3);
 							row2.add(cell);
 							row2.add(new Cell(normalFont));
 							row2.add(new Cell(normalFont));
 							table.add(row2);
 							List<Cell> row0 = new ArrayList<Cell>();
 							cell = new Cell(strongitalic,ct.getString(R.string.report_inputs));
-							cell.a(3);
+							cell.setColSpan(3);
 							row0.add(cell);
 							row0.add(new Cell(normalFont));
 							row0.add(new Cell(normalFont));
@@ -1289,7 +1289,7 @@ public class ReportExporter {
 							//row3
 							List<Cell> row3 = new ArrayList<Cell>();
 							cell = new Cell(strongitalic,ct.getString(R.string.report_strength));
-							cell.a(3);
+							cell.setColSpan(3);
 							row3.add(cell);
 							row3.add(new Cell(normalFont));
 							row3.add(new Cell(normalFont));
@@ -1318,7 +1318,7 @@ public class ReportExporter {
 							//row18
 							List<Cell> row18 = new ArrayList<Cell>();
 							cell = new Cell(strongitalic,ct.getString(R.string.report_disc_condition));
-							cell.a(3);
+							cell.setColSpan(3);
 							row18.add(cell);
 							row18.add(new Cell(normalFont));
 							row18.add(new Cell(normalFont));
@@ -1362,7 +1362,7 @@ public class ReportExporter {
 							//row13
 							List<Cell> row13 = new ArrayList<Cell>();
 							cell = new Cell(strongitalic,ct.getString(R.string.report_groundwater)); 
-							cell.a(2);
+							cell.setColSpan(2);
 							row13.add(cell);
 							row13.add(new Cell(normalFont));
 							row13.add(new Cell(normalFont,((String[]) rectangleArray.get(i))[24])); 
@@ -1389,7 +1389,7 @@ public class ReportExporter {
 							//row14
 							List<Cell> row14 = new ArrayList<Cell>();
 							cell = new Cell(strongitalic,ct.getString(R.string.report_orientation)); 
-							cell.a(3);
+							cell.setColSpan(3);
 							row14.add(cell);
 							row14.add(new Cell(normalFont));
 							row14.add(new Cell(normalFont)); 
@@ -1397,7 +1397,7 @@ public class ReportExporter {
 							//row17
 							List<Cell> row17 = new ArrayList<Cell>();
 							Cell quality = new Cell(normalFont,((String[]) rectangleArray.get(i))[41]);
-							quality.a(2);
+							quality.setColSpan(2);
 							row17.add(new Cell(normalFont,ct.getString(R.string.report_application))); 
 							row17.add(quality);
 							row17.add(new Cell(normalFont));
@@ -1413,7 +1413,7 @@ public class ReportExporter {
 							List<Cell> row23 = new ArrayList<Cell>();
 							cell = new Cell(strongitalic,ct.getString(R.string.report_rmr)); 
 							Cell rmrCell = new Cell(strongitalic,((String[]) rectangleArray.get(i))[27]);
-							rmrCell.a(2);
+							rmrCell.setColSpan(2);
 							row23.add(cell);
 							row23.add(rmrCell);
 							row23.add(new Cell(strongitalic,""));
@@ -1421,7 +1421,7 @@ public class ReportExporter {
 							//row24
 							List<Cell> row24 = new ArrayList<Cell>();
 							cell = new Cell(normalFont); 
-							cell.a(3);
+							cell.setColSpan(3);
 							row24.add(cell);
 							row24.add(new Cell(normalFont));
 							row24.add(new Cell(normalFont)); 
@@ -1429,7 +1429,7 @@ public class ReportExporter {
 							//row25
 							List<Cell> row25 = new ArrayList<Cell>();
 							cell = new Cell(strongitalic,ct.getString(R.string.report_class_section)); 
-							cell.a(3);
+							cell.setColSpan(3);
 							row25.add(cell);
 							row25.add(new Cell(normalFont));
 							row25.add(new Cell(normalFont)); 
@@ -1438,7 +1438,7 @@ public class ReportExporter {
 							List<Cell> row26 = new ArrayList<Cell>();
 							row26.add(new Cell(normalFont, ct.getString(R.string.report_class)));
 							comment = new Cell(normalFont,((String[]) rectangleArray.get(i))[10]);
-							comment.a(2);
+							comment.setColSpan(2);
 							row26.add(comment); 
 							row26.add(new Cell(normalFont, ""));
 							table.add(row26);
@@ -1446,7 +1446,7 @@ public class ReportExporter {
 							List<Cell> row27 = new ArrayList<Cell>();
 							row27.add(new Cell(normalFont, ct.getString(R.string.report_description)));
 							comment = new Cell(normalFont,((String[]) rectangleArray.get(i))[11]);
-							comment.a(2);
+							comment.setColSpan(2);
 							row27.add(comment); 
 							row27.add(new Cell(normalFont, ""));
 							table.add(row27);
@@ -1454,7 +1454,7 @@ public class ReportExporter {
 							List<Cell> row28 = new ArrayList<Cell>();
 							row28.add(new Cell(normalFont, ct.getString(R.string.report_standup)));
 							comment = new Cell(normalFont,((String[]) rectangleArray.get(i))[12]);
-							comment.a(2);
+							comment.setColSpan(2);
 							row28.add(comment); 
 							row28.add(new Cell(normalFont, ""));
 							table.add(row28);
@@ -1462,7 +1462,7 @@ public class ReportExporter {
 							List<Cell> row29 = new ArrayList<Cell>();
 							row29.add(new Cell(normalFont, ct.getString(R.string.report_cohesion)));
 							comment = new Cell(normalFont,((String[]) rectangleArray.get(i))[13]);
-							comment.a(2);
+							comment.setColSpan(2);
 							row29.add(comment); 
 							row29.add(new Cell(normalFont, ""));
 							table.add(row29);
@@ -1470,7 +1470,7 @@ public class ReportExporter {
 							List<Cell> row30 = new ArrayList<Cell>();
 							row30.add(new Cell(normalFont, ct.getString(R.string.report_friction)));
 							comment = new Cell(normalFont,((String[]) rectangleArray.get(i))[14]);
-							comment.a(2);
+							comment.setColSpan(2);
 							row30.add(comment); 
 							row30.add(new Cell(normalFont, ""));
 							table.add(row30);
@@ -1478,7 +1478,7 @@ public class ReportExporter {
 							List<Cell> row31 = new ArrayList<Cell>();
 							row31.add(new Cell(normalFont, ct.getString(R.string.report_modulus)));
 							comment = new Cell(normalFont,((String[]) rectangleArray.get(i))[15]);
-							comment.a(2);
+							comment.setColSpan(2);
 							row31.add(comment); 
 							row31.add(new Cell(normalFont, ""));
 							table.add(row31);
@@ -2200,7 +2200,7 @@ public class ReportExporter {
 					cell.add(new Cell(f));
 				}
 				
-				((Cell)cell.get(tmpRow - 1)).a((maxRowSize - tmpRow) + 1);
+				((Cell)cell.get(tmpRow - 1)).setColSpan((maxRowSize - tmpRow) + 1);
 				
 			}
 			

@@ -24,7 +24,7 @@ public class Table {
     private int next;
 
     /** Sets the rows (lists of Cell) and how many of them are header rows. */
-    public void a(List<? extends List<?>> rows, int headerRows) {
+    public void setData(List<? extends List<?>> rows, int headerRows) {
         this.rows = rows;
         this.headerRows = headerRows;
         int columns = rows.get(0).size();
@@ -33,7 +33,7 @@ public class Table {
     }
 
     /** Fits each column to its widest text. */
-    public void a() throws IOException {
+    public void autoAdjustColumnWidths() throws IOException {
         Arrays.fill(widths, 0.0);
         for (List<?> row : rows) {
             for (int i = 0; i < row.size() && i < widths.length; i++) {
@@ -58,7 +58,7 @@ public class Table {
     }
 
     /** Removes the lines between rows from and to. */
-    public void a(int from, int to) {
+    public void removeLineBetweenRows(int from, int to) {
         for (int r = from; r < to; r++) {
             for (Object cell : rows.get(r)) {
                 ((Cell) cell).border.b = false;
@@ -70,18 +70,18 @@ public class Table {
     }
 
     /** Sets the position of the top left corner. */
-    public void a(double x, double y) {
+    public void setPosition(double x, double y) {
         this.x = x;
         this.y = y;
     }
 
     /** Sets the space left free below the table on a page. */
-    public void b(double bottomMargin) {
+    public void setBottomMargin(double bottomMargin) {
         this.bottomMargin = bottomMargin;
     }
 
     /** Draws the rows that fit on the page; on later pages the header rows come first. */
-    public void a(Page page) throws IOException {
+    public void drawOn(Page page) throws IOException {
         double top = y;
         if (next > 0) {
             for (int r = 0; r < headerRows; r++) {

@@ -1486,13 +1486,13 @@ public class ReportExporter {
 							
 												
 							Table t = new Table();
-							t.a(table, Table.DATA_HAS_1_HEADER_ROWS);
+							t.setData(table, Table.DATA_HAS_1_HEADER_ROWS);
 							
-							t.a();
+							t.autoAdjustColumnWidths();
 							t.a(1.0);
 							t.b(1,1);
-							t.a(45.0, 200.0);
-							t.a(page);
+							t.setPosition(45.0, 200.0);
+							t.drawOn(page);
 							// Metadata picture
 							if(((String[]) rectangleArray.get(i))[9]!=null){
 								
@@ -1662,14 +1662,14 @@ public class ReportExporter {
 										footer2.drawOn(page);
 										
 										Table discTable = new Table();
-										discTable.a(buildTableRows(tablePage,Table.DATA_HAS_2_HEADER_ROWS,strongitalic,normalFont), Table.DATA_HAS_2_HEADER_ROWS);
+										discTable.setData(buildTableRows(tablePage,Table.DATA_HAS_2_HEADER_ROWS,strongitalic,normalFont), Table.DATA_HAS_2_HEADER_ROWS);
 										
 										discTable.a(0.2f);
-										discTable.a(45.0, 60.0);
-										discTable.a(0, 1);
-										discTable.a();
+										discTable.setPosition(45.0, 60.0);
+										discTable.removeLineBetweenRows(0, 1);
+										discTable.autoAdjustColumnWidths();
 										
-										discTable.b(70.0);
+										discTable.setBottomMargin(70.0);
 										ByteArrayOutputStream outcom = new ByteArrayOutputStream();
 										createWatermarkBitmap(ct.getString(R.string.made_with)+" "+ct.getString(R.string.app_name),ct).compress(Bitmap.CompressFormat.PNG, 98, outcom);
 										
@@ -1684,7 +1684,7 @@ public class ReportExporter {
 										// same header, footer and watermark, for as long as hasMoreData()
 										// returns true. pageCount is incremented for each such
 										// page so the footer numbers stay consecutive.
-										discTable.a(page);
+										discTable.drawOn(page);
 										if(discTable.hasMoreData()){
 											page = new Page(pdf, A4.PORTRAIT);
 											pageCount++;

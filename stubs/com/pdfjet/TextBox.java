@@ -26,17 +26,17 @@ public class TextBox {
     }
 
     /** Leaves the box without borders. */
-    public void b() {
+    public void setNoBorders() {
         borders = false;
     }
 
     /** Sets the width. */
-    public void a(double width) {
+    public void setWidth(double width) {
         this.width = width;
     }
 
     /** Sets the position of the top left corner. */
-    public void a(double x, double y) {
+    public void setPosition(double x, double y) {
         this.x = x;
         this.y = y;
     }
@@ -46,7 +46,7 @@ public class TextBox {
     }
 
     /** Draws the box; it grows downwards when the text needs more room. */
-    public void a(Page page) throws IOException {
+    public void drawOn(Page page) throws IOException {
         double baseline = y + MARGIN + font.ascent();
         for (String paragraph : text.split("\n")) {
             String line = "";

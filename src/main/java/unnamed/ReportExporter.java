@@ -1119,11 +1119,11 @@ public class ReportExporter {
 				markersT.setPosition(45.0, 300.0);
 				markersT.drawOn(page);
 				TextBox tb = new TextBox(textFont,markersAvailable,500.0,300.0);
-				tb.b();
+				tb.setNoBorders();
 				tb.a();
-				tb.a(95.0, 320.0);
+				tb.setPosition(95.0, 320.0);
 				tb.a(0);
-				tb.a(page);
+				tb.drawOn(page);
 				page.drawLine(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
 				
 				TextLine logo = new TextLine(textFont);
@@ -1240,9 +1240,9 @@ public class ReportExporter {
 									rname,
 									500.0, 70.0);
 							remarks.a();
-							remarks.a(45.0,675.0); // Position the textbox on the page
+							remarks.setPosition(45.0,675.0); // Position the textbox on the page
 							remarks.a(0);
-							remarks.a(page);
+							remarks.drawOn(page);
 							
 							
 							page.drawLine(45.0, A4.PORTRAIT[1] - 60.0, A4.PORTRAIT[0] - 40.0, A4.PORTRAIT[1] - 60.0);
@@ -1503,10 +1503,10 @@ public class ReportExporter {
 								
 								TextBox tb = new TextBox(remarkFont,((String[]) rectangleArray.get(i))[9],200.0,160.0);
 								tb.a();
-								tb.a(180.0);
-								tb.a(380.0, 490.0);
+								tb.setWidth(180.0);
+								tb.setPosition(380.0, 490.0);
 								tb.a(0);
-								tb.a(page);
+								tb.drawOn(page);
 							}
 								if (((String[]) rectangleArray.get(i))[8] != null) {
 									

@@ -22,7 +22,6 @@ import java.util.List;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import unnamed.ajr;
 import unnamed.ajt;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import unnamed.anm;
@@ -36,7 +35,7 @@ import android.support.v4.app.FragmentActivity;
  * Shows a project's rows as map markers. Tapping a marker's info window opens RmrMain for that
  * row.
  */
-public class mapViewall extends FragmentActivity implements ajr, View.OnClickListener, AdapterView.OnItemSelectedListener
+public class mapViewall extends FragmentActivity implements GoogleMap.OnInfoWindowClickListener, View.OnClickListener, AdapterView.OnItemSelectedListener
 {
 
     Context context;
@@ -152,7 +151,7 @@ public class mapViewall extends FragmentActivity implements ajr, View.OnClickLis
     }
 
     @Override
-    public void a(Marker info)
+    public void onInfoWindowClick(Marker info)
     {
         // Passes the origin tag "mv" and finishes, so Back from RmrMain does not return here.
         Intent intent = new Intent(this.context, RmrMain.class);

@@ -89,7 +89,7 @@ public class ProjectMapTest {
         assertEquals("RMR: 62\nwet wall", ((TextView) row.findViewById(R.id.gps_row_text2)).getText().toString());
         assertNotNull(((ImageView) row.findViewById(R.id.gps_row_image)).getDrawable());
 
-        map.infoClickListener.a(s1);
+        map.infoClickListener.onInfoWindowClick(s1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RmrMain.class.getName(), next.getComponent().getClassName());
         assertEquals("P", next.getStringExtra("project"));

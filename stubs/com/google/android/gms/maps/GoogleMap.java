@@ -12,8 +12,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ajr;
-
 public class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
@@ -25,7 +23,7 @@ public class GoogleMap {
     public int mapType = MAP_TYPE_NORMAL;
     public OnCameraChangeListener cameraListener;
     public InfoWindowAdapter infoAdapter;
-    public ajr infoClickListener;
+    public OnInfoWindowClickListener infoClickListener;
     private int count;
 
     public Marker addMarker(MarkerOptions options) {
@@ -46,7 +44,7 @@ public class GoogleMap {
         infoAdapter = adapter;
     }
 
-    public void setOnInfoWindowClickListener(ajr listener) {
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         infoClickListener = listener;
     }
 
@@ -68,6 +66,11 @@ public class GoogleMap {
         View getInfoWindow(Marker marker);
 
         View getInfoContents(Marker marker);
+    }
+
+    /** Stand-in for the library's info window click listener. */
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
     }
 
     /** Stand-in for the library's camera change listener. */

@@ -23,7 +23,7 @@ public class MapLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
     @SuppressLint("NewApi")
     @Override
     public void onGlobalLayout() {
-        mapViewall.getMap(view).moveCamera(CameraUpdateFactory.newLatLngBounds(view.boundsBuilder.a(), 150));
+        mapViewall.getMap(view).moveCamera(CameraUpdateFactory.newLatLngBounds(view.boundsBuilder.build(), 150));
         view.findViewById(R.id.map).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
 }

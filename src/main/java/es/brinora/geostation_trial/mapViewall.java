@@ -24,7 +24,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import unnamed.ajt;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
-import unnamed.anm;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import unnamed.OfflineRowProvider;
 import unnamed.ProjectDatabase;
@@ -47,7 +47,7 @@ public class mapViewall extends FragmentActivity implements GoogleMap.OnInfoWind
     private String[] markerTitles;
     private String[] markerSnippets;
     private String[] markerCodes;
-    public anm boundsBuilder;
+    public LatLngBounds.Builder boundsBuilder;
     List positions = new ArrayList();
     private String projectName;
 
@@ -168,10 +168,10 @@ public class mapViewall extends FragmentActivity implements GoogleMap.OnInfoWind
      */
     public void zoomToBounds()
     {
-        this.boundsBuilder = new anm();
+        this.boundsBuilder = new LatLngBounds.Builder();
         Iterator iterator = this.positions.iterator();
         while (iterator.hasNext())
-            this.boundsBuilder.a((LatLng)iterator.next());
+            this.boundsBuilder.include((LatLng)iterator.next());
         View mapView = findViewById(R.id.map);
         // addOnGlobalLayoutListener throws on an observer that is no longer alive, hence the
         // check.
@@ -239,7 +239,7 @@ public class mapViewall extends FragmentActivity implements GoogleMap.OnInfoWind
                 Log.e("Touched", "bMapCenter");
                 // Uses boundsBuilder as built in onCreate's zoomToBounds, with 75 as the padding
                 // argument.
-                this.map.moveCamera(CameraUpdateFactory.newLatLngBounds(this.boundsBuilder.a(), 75));
+                this.map.moveCamera(CameraUpdateFactory.newLatLngBounds(this.boundsBuilder.build(), 75));
         }
     }
 

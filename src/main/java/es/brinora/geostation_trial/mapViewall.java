@@ -22,7 +22,7 @@ import java.util.List;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import unnamed.ajt;
+import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
@@ -76,7 +76,7 @@ public class mapViewall extends FragmentActivity implements GoogleMap.OnInfoWind
         // adapter calls use it directly.
         initMap();
 
-        ajt.a(this.context);
+        MapsInitializer.initialize(this.context);
 
         this.layerSpinner = ((Spinner)findViewById(R.id.mapview));
         ArrayAdapter layerAdapter = ArrayAdapter.createFromResource(this, R.array.map_types, android.R.layout.simple_spinner_item);

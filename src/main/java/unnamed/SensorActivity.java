@@ -218,30 +218,30 @@ public class SensorActivity extends Activity implements SensorEventListener, Loc
                 // pitch, so a pitch of -30° gives a dip of 60.
                 if (pitchRollAngles[1] < 0) {
 
-                    // roundTo truncates, so 123.46 becomes 123.4.
-                    double azimuth = roundTo(Math.toDegrees(pitchRollAngles[i]), 1);
+                    // truncateTo truncates, so 123.46 becomes 123.4.
+                    double azimuth = truncateTo(Math.toDegrees(pitchRollAngles[i]), 1);
                     if (azimuth < 0) {
                         coordinates[0] = azimuth + 360;
 
                     } else {
                         coordinates[0] = azimuth;
                     }
-                    coordinates[1] = roundTo((90 - Math.abs(roundTo(Math.toDegrees(pitchRollAngles[1]), 1))), 1);
-                    directionTexts[i] = String.valueOf(roundTo(Math.toDegrees(pitchRollAngles[i]), 1)) + " / " +
-                                        String.valueOf(90 - Math.abs(roundTo((180 * pitchRollAngles[1]) / (Math.PI), 1)));
+                    coordinates[1] = truncateTo((90 - Math.abs(truncateTo(Math.toDegrees(pitchRollAngles[1]), 1))), 1);
+                    directionTexts[i] = String.valueOf(truncateTo(Math.toDegrees(pitchRollAngles[i]), 1)) + " / " +
+                                        String.valueOf(90 - Math.abs(truncateTo((180 * pitchRollAngles[1]) / (Math.PI), 1)));
                     // The text is rebuilt with +360 so that it matches coordinates[0] when the
                     // azimuth is negative.
                     if (pitchRollAngles[0] < 0) {
 
-                        directionTexts[i] = String.valueOf(roundTo(Math.toDegrees(pitchRollAngles[i]) + 360, 1)) + " / " +
-                                            String.valueOf(90 - Math.abs(roundTo((180 * pitchRollAngles[1]) / (Math.PI), 1)));
+                        directionTexts[i] = String.valueOf(truncateTo(Math.toDegrees(pitchRollAngles[i]) + 360, 1)) + " / " +
+                                            String.valueOf(90 - Math.abs(truncateTo((180 * pitchRollAngles[1]) / (Math.PI), 1)));
                     }
                 } else {
                     // +180 angle
-                    coordinates[0] = roundTo(Math.toDegrees(pitchRollAngles[i]) + 180, 1);
-                    coordinates[1] = roundTo((90 - Math.abs(roundTo((180 * pitchRollAngles[1]) / (Math.PI), 1))), 1);
-                    directionTexts[i] = String.valueOf(roundTo(Math.toDegrees(pitchRollAngles[i]) + 180, 1)) + " / " +
-                                        String.valueOf(90 - Math.abs(roundTo((180 * pitchRollAngles[1]) / (Math.PI), 1)));
+                    coordinates[0] = truncateTo(Math.toDegrees(pitchRollAngles[i]) + 180, 1);
+                    coordinates[1] = truncateTo((90 - Math.abs(truncateTo((180 * pitchRollAngles[1]) / (Math.PI), 1))), 1);
+                    directionTexts[i] = String.valueOf(truncateTo(Math.toDegrees(pitchRollAngles[i]) + 180, 1)) + " / " +
+                                        String.valueOf(90 - Math.abs(truncateTo((180 * pitchRollAngles[1]) / (Math.PI), 1)));
                 }
 
             }
@@ -264,17 +264,17 @@ public class SensorActivity extends Activity implements SensorEventListener, Loc
                 // The quadrant text shifts the azimuth by +90 in the first quadrant, by -90 in the
                 // second and third, and by -270 in the fourth. For example, 200 gives N110.0E. The
                 // cardinal letter is appended directly after the dip.
-                if (azimuth >= 0 && azimuth < 90) directionTexts[i] = "N" + String.valueOf(roundTo(azimuth, 1) + 90) + "E" + " / " +
-                        String.valueOf(90 - Math.abs(roundTo((180 * pitchRollAngles[1]) / (Math.PI), 1))) +
+                if (azimuth >= 0 && azimuth < 90) directionTexts[i] = "N" + String.valueOf(truncateTo(azimuth, 1) + 90) + "E" + " / " +
+                        String.valueOf(90 - Math.abs(truncateTo((180 * pitchRollAngles[1]) / (Math.PI), 1))) +
                         cardinalText;
-                if (azimuth >= 90 && azimuth < 180) directionTexts[i] = "N" + String.valueOf(roundTo(azimuth, 1) - 90) + "E" + " / " +
-                        String.valueOf(90 - Math.abs(roundTo((180 * pitchRollAngles[1]) / (Math.PI), 1))) +
+                if (azimuth >= 90 && azimuth < 180) directionTexts[i] = "N" + String.valueOf(truncateTo(azimuth, 1) - 90) + "E" + " / " +
+                        String.valueOf(90 - Math.abs(truncateTo((180 * pitchRollAngles[1]) / (Math.PI), 1))) +
                         cardinalText;
-                if (azimuth >= 180 && azimuth < 270) directionTexts[i] = "N" + String.valueOf(roundTo(azimuth - 90, 1)) + "E" + " / " +
-                        String.valueOf(90 - Math.abs(roundTo((180 * pitchRollAngles[1]) / (Math.PI), 1))) +
+                if (azimuth >= 180 && azimuth < 270) directionTexts[i] = "N" + String.valueOf(truncateTo(azimuth - 90, 1)) + "E" + " / " +
+                        String.valueOf(90 - Math.abs(truncateTo((180 * pitchRollAngles[1]) / (Math.PI), 1))) +
                         cardinalText;
-                if (azimuth >= 270 && azimuth <= 360) directionTexts[i] = "N" + String.valueOf(roundTo(azimuth - 270, 1)) + "E" + " / " +
-                        String.valueOf(90 - Math.abs(roundTo((180 * pitchRollAngles[1]) / (Math.PI), 1))) +
+                if (azimuth >= 270 && azimuth <= 360) directionTexts[i] = "N" + String.valueOf(truncateTo(azimuth - 270, 1)) + "E" + " / " +
+                        String.valueOf(90 - Math.abs(truncateTo((180 * pitchRollAngles[1]) / (Math.PI), 1))) +
                         cardinalText;
             }
             // roll value
@@ -286,7 +286,7 @@ public class SensorActivity extends Activity implements SensorEventListener, Loc
                 // example, a roll of -45.37° becomes 134.63, then 269.26, then 269.2, and finally
                 // 134.6.
                 double pitchTemp = (pitchangle + 180) * 2;
-                pitchTemp = (roundTo(pitchTemp, 1));
+                pitchTemp = (truncateTo(pitchTemp, 1));
                 directionTexts[i] = String.valueOf(pitchTemp / 2);
             }
 
@@ -296,7 +296,7 @@ public class SensorActivity extends Activity implements SensorEventListener, Loc
     }
 
     // truncates the value to the given number of decimals
-    public static double roundTo(double value, int decimal) {
+    public static double truncateTo(double value, int decimal) {
         // Truncates toward zero through the int cast: 12.37 gives 12.3 and -12.37 gives -12.3.
         // Magnitudes above Integer.MAX_VALUE / 10^decimal saturate at the int limit.
         return (int) (Math.pow(10, decimal) * value) / Math.pow(10, decimal);

@@ -378,8 +378,8 @@ private void setMaxBrightness() {
 		else {
 			accuracyView.setTextColor (Color.parseColor("#FF0000"));
 		}
-		latitudeView.setText(String.valueOf(ProjectDatabase.truncateTo(location.getLatitude(), 6))); //rounding to six decimal digits
-		longitudeView.setText(String.valueOf(ProjectDatabase.truncateTo(location.getLongitude(),6))); //rounding to six decimal digits
+		latitudeView.setText(String.valueOf(ProjectDatabase.truncateTo(location.getLatitude(), 6))); //truncated to six decimal digits
+		longitudeView.setText(String.valueOf(ProjectDatabase.truncateTo(location.getLongitude(),6))); //truncated to six decimal digits
 		// The stored texts are the rounded values on screen, so getLatitudeText and
 		// getLongitudeText return exactly what the user sees.
 		latitudeText=String.valueOf(latitudeView.getText());
